@@ -1,0 +1,23 @@
+package cn.com.teltevex.ljxy.setting.binding.model;
+
+import cn.com.teltevex.ljxy.common.ResultEntity;
+import cn.com.teltevex.ljxy.setting.binding.model.entity.Hasphone;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * 描述：账号绑定
+ */
+public interface BindingApi {
+    /**查询是否绑定手机**/
+    @GET("userApp/hasPhone")
+    Observable<ResultEntity<Hasphone>> gethasphone(@Query("userId")String userId);
+
+    /**修改绑定手机**/
+    @GET("userApp/androidChangePhone")
+    Observable<ResultEntity>
+    getAmend(@Query("userId") String id, @Query("phoneNum")String phone, @Query("pwd")String pwd, @Query("randomCode")String randomCode);
+}
