@@ -1,0 +1,27 @@
+package cn.com.teltevex.ljxy.common.msmlogin.model.bean;
+
+/**
+ * 描述：发送短信验证码返回
+ */
+public class Msm {
+    //是否成功："true"/"false"
+    private String isSuccess;
+    //提示信息
+    private String msgInfo;
+
+    public String getIsSuccess() {
+        return isSuccess;
+    }
+
+    public void setIsSuccess(String isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+
+    public String getMsgInfo() {
+        return msgInfo;
+    }
+
+    public void setMsgInfo(String msgInfo) {
+        this.msgInfo = msgInfo;
+    }
+}

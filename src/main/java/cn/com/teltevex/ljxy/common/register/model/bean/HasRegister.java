@@ -1,0 +1,39 @@
+package cn.com.teltevex.ljxy.common.register.model.bean;
+
+/**
+ * 描述：手机号是否已注册
+ */
+public class HasRegister {
+    //提示信息
+    private String msgInfo;
+    private ObjBean obj;
+
+    public String getMsgInfo() {
+        return msgInfo;
+    }
+
+    public void setMsgInfo(String msgInfo) {
+        this.msgInfo = msgInfo;
+    }
+
+    public ObjBean getObj() {
+        return obj;
+    }
+
+    public void setObj(ObjBean obj) {
+        this.obj = obj;
+    }
+
+    public static class ObjBean {
+        //true：手机号尚未注册
+        private boolean isNew;
+
+        public boolean isNew() {
+            return isNew;
+        }
+
+        public void setIsNew(boolean isNew) {
+            this.isNew = isNew;
+        }
+    }
+}

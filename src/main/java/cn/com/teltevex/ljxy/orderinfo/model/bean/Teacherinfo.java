@@ -1,0 +1,37 @@
+package cn.com.teltevex.ljxy.orderinfo.model.bean;
+
+/**
+ * 描述：教师介绍
+ */
+public class Teacherinfo {
+    //讲师姓名
+    private String personName;
+    //讲师头像
+    private String photoUrl;
+    //所属分类
+    private String categoryName;
+
+    public String getPersonName() {
+        return personName;
+    }
+
+    public void setPersonName(String personName) {
+        this.personName = personName;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+}
