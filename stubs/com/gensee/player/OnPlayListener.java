@@ -15,6 +15,10 @@ public interface OnPlayListener {
     int JOIN_CONNECT_FAILED = 8;
     int JOIN_TOO_EARLY = 12;
 
+    /** onMicNotify 的值：麦克风打开、关闭。 */
+    int MIC_OPENED = 1;
+    int MIC_CLOSED = 2;
+
     /** 加入的结果，JOIN_* 之一。 */
     void onJoin(int result);
 

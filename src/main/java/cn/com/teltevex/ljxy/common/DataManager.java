@@ -43,8 +43,15 @@ public class DataManager {
                 .build();
     }
 
+    /**
+     * 服务器地址（以 / 结尾），网页地址也由它拼出
+     */
+    public static String getBaseUrl() {
+        return System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8080/");
+    }
+
     public static synchronized DataManager getInstance() {
-        String baseUrl = System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8080/");
+        String baseUrl = getBaseUrl();
         if (instance == null || !instance.retrofit.baseUrl().toString().equals(baseUrl)) {
             instance = new DataManager(baseUrl);
         }

@@ -83,6 +83,8 @@ public class HomeFragment extends LJXYBaseFragment {
     RecyclerView rl_series_list;
     @BindView(R.id.load_one_more)
     LinearLayout load_one_more;
+    @BindView(R.id.rl_home_root)
+    RelativeLayout rl_home_root;
 
 
     @BindView(R.id.iv_today_now_live)

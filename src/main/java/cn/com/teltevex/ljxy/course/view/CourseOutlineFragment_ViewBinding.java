@@ -1,0 +1,36 @@
+package cn.com.teltevex.ljxy.course.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.com.teltevex.ljxy.R;
+
+/**
+ * Binds the outline list of CourseOutlineFragment.
+ */
+public class CourseOutlineFragment_ViewBinding<T extends CourseOutlineFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CourseOutlineFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.rv_course_outline = Utils.findRequiredViewAsType(source, R.id.rv_course_outline, "field 'rv_course_outline'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rv_course_outline = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,79 @@
+package cn.com.teltevex.ljxy.hybrid;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.LinearLayout;
+
+import com.just.agentweb.AgentWeb;
+
+import cn.com.teltevex.ljxy.LJXYBaseFragment;
+import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.common.DataManager;
+
+/**
+ * 招聘Tab：AgentWeb 网页（热门招聘），返回键先在网页内后退
+ */
+public class RecruitmentFragment extends LJXYBaseFragment implements FragmentKeyDown {
+
+    private AgentWeb mAgentWeb;
+
+    public static RecruitmentFragment newInstance(Bundle bundle) {
+        RecruitmentFragment recruitmentFragment = new RecruitmentFragment();
+        recruitmentFragment.setArguments(bundle);
+        return recruitmentFragment;
+    }
+
+    @Override
+    protected int getRootViewId() {
+        return R.layout.fragment_recruitment;
+    }
+
+    @Override
+    protected void lastInit() {
+        super.lastInit();
+        LinearLayout ll_recruitment_root = (LinearLayout) findView(getRootView(), R.id.ll_recruitment_root);
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(ll_recruitment_root, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebLayout(new WebLayout())
+                .createAgentWeb()
+                .ready()
+                .go(DataManager.getBaseUrl() + "h5/recruitment.html");
+    }
+
+    /**
+     * 返回键：本页显示着且网页能后退时，网页后退并返回true
+     */
+    @Override
+    public boolean onFragmentKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mAgentWeb != null && !isHidden()) {
+            return mAgentWeb.back();
+        }
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+            mAgentWeb = null;
+        }
+        super.onDestroyView();
+    }
+}

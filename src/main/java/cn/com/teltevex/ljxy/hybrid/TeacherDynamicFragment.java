@@ -1,0 +1,197 @@
+package cn.com.teltevex.ljxy.hybrid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.JavascriptInterface;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.just.agentweb.AgentWeb;
+
+import cn.com.teltevex.ljxy.LJXYBaseFragment;
+import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.common.DataManager;
+import cn.com.teltevex.ljxy.common.widget.photoview.PhotoPreviewActivity;
+import cn.com.teltevex.ljxy.hybrid.entity.TeacherPhoto;
+import cn.com.teltevex.ljxy.hybrid.entity.TeacherVideo;
+import cn.com.teltevex.ljxy.teacherinfo.view.VideoPlayDialogFragment;
+
+import java.util.ArrayList;
+
+/**
+ * 讲师主页的“动态”Tab：AgentWeb 网页，内部Tab为教师视频（jssp）和教师相册（jsxc）；
+ * 网页通过 JavaScript 接口 android 交回点击的照片、视频，在此打开照片预览、视频播放
+ */
+public class TeacherDynamicFragment extends LJXYBaseFragment {
+
+    /** 网页调用的 JavaScript 接口名 */
+    private static final String JS_INTERFACE_NAME = "android";
+
+    private AgentWeb mAgentWeb;
+
+    /** 网页的内部Tab：jssp 教师视频，jsxc 教师相册 */
+    private String tabName = "jssp";
+
+    /**
+     * 讲师id存入 ARGUMENT_STR_TYPE，由基类读到 strArgument
+     */
+    public static TeacherDynamicFragment newInstance(String teacherId) {
+        Bundle args = new Bundle();
+        args.putString("ARGUMENT_STR_TYPE", teacherId);
+        TeacherDynamicFragment teacherDynamicFragment = new TeacherDynamicFragment();
+        teacherDynamicFragment.setArguments(args);
+        return teacherDynamicFragment;
+    }
+
+    @Override
+    protected int getRootViewId() {
+        return R.layout.fragment_web;
+    }
+
+    @Override
+    protected void lastInit() {
+        super.lastInit();
+        LinearLayout ll_web_root = (LinearLayout) findView(getRootView(), R.id.ll_web_root);
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(ll_web_root, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebLayout(new WebLayout())
+                .createAgentWeb()
+                .ready()
+                .go(getPageUrl());
+        mAgentWeb.getJsInterfaceHolder().addJavaObject(JS_INTERFACE_NAME, new TeacherDynamicInterface());
+    }
+
+    private String getPageUrl() {
+        return Uri.parse(DataManager.getBaseUrl() + "h5/teacherDynamic.html").buildUpon()
+                .appendQueryParameter("teacherId", strArgument)
+                .appendQueryParameter("tab", tabName)
+                .build().toString();
+    }
+
+    /**
+     * 切换网页的内部Tab
+     *
+     * @param tabName jssp 教师视频，jsxc 教师相册
+     */
+    public void changeTab(String tabName) {
+        this.tabName = tabName;
+        // 网页还没建好时，建好后按此Tab加载
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebCreator().getWebView().loadUrl(getPageUrl());
+        }
+    }
+
+    /**
+     * 打开照片预览：相册的全部照片，从点击的那张开始
+     */
+    private void showPhotoPreview(TeacherPhoto teacherPhoto) {
+        if (teacherPhoto == null || teacherPhoto.teacherInfoList == null || teacherPhoto.teacherInfoList.isEmpty()) {
+            return;
+        }
+        ArrayList<String> photoUrlList = new ArrayList<>();
+        for (TeacherPhoto.TeacherPhotoInfo teacherPhotoInfo : teacherPhoto.teacherInfoList) {
+            photoUrlList.add(teacherPhotoInfo.picUrl);
+        }
+        int index = teacherPhoto.index;
+        if (index < 0 || index >= photoUrlList.size()) {
+            index = 0;
+        }
+        Intent intent = new Intent(hostActivity, PhotoPreviewActivity.class);
+        intent.putStringArrayListExtra("photoUrlList", photoUrlList);
+        intent.putExtra("currentPhotoIndex", index);
+        startActivity(intent);
+    }
+
+    /**
+     * 播放教师视频
+     */
+    private void showVideoDialog(TeacherVideo teacherVideo) {
+        if (teacherVideo == null) {
+            return;
+        }
+        VideoPlayDialogFragment videoPlayDialogFragment = VideoPlayDialogFragment.newInstance(teacherVideo.vedioId, teacherVideo.coverUrl, teacherVideo.videoName);
+        videoPlayDialogFragment.show(getFragmentManager(), "video");
+    }
+
+    /**
+     * 网页调用的接口（在 JavaBridge 线程上调用，转到主线程处理），参数是 JSON
+     */
+    public class TeacherDynamicInterface {
+
+        /**
+         * 点击相册照片
+         *
+         * @param json TeacherPhoto：index 点击的照片，teacherInfoList 全部照片
+         */
+        @JavascriptInterface
+        public void showTeacherPhoto(String json) {
+            final TeacherPhoto teacherPhoto = new Gson().fromJson(json, TeacherPhoto.class);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showPhotoPreview(teacherPhoto);
+                }
+            });
+        }
+
+        /**
+         * 点击教师视频
+         *
+         * @param json TeacherVideo：coverUrl 封面，vedioId 百度云视频id，videoName 视频名
+         */
+        @JavascriptInterface
+        public void playTeacherVideo(String json) {
+            final TeacherVideo teacherVideo = new Gson().fromJson(json, TeacherVideo.class);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showVideoDialog(teacherVideo);
+                }
+            });
+        }
+
+        private void runOnUiThread(final Runnable runnable) {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // 页面已离开时不再打开
+                    if (isAdded()) {
+                        runnable.run();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+            mAgentWeb = null;
+        }
+        super.onDestroyView();
+    }
+}
