@@ -3,12 +3,21 @@ package cn.com.teltevex.ljxy;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.com.teltevex.ljxy.common.DataManager;
+import cn.com.teltevex.ljxy.common.head.HeadActivity;
+import cn.com.teltevex.ljxy.common.head.LoginheadActivity;
 import stub.server.StandInServer;
 
-/** Test helper: one stand-in server for the test JVM, and waiting on the main looper for answers. */
+/** Test helper: one stand-in server for the test JVM, the app's start, and waiting on the main looper. */
 public final class AppServer {
 
     private static StandInServer server;
@@ -16,13 +25,34 @@ public final class AppServer {
     private AppServer() {
     }
 
-    /** Starts the stand-in server once and points the app's base URL setting at it. */
+    /**
+     * Starts the stand-in server once and points the app's base URL setting at it, and the hosts that the code
+     * names (update check, downloads) through the JVM's proxy setting.
+     */
     public static synchronized StandInServer start() {
         if (server == null) {
             server = StandInServer.start(0);
         }
         System.setProperty(DataManager.BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         return server;
+    }
+
+    /** Starts the app from its launcher as a user does: splash, the guide on a first run, then MainActivity. */
+    public static MainActivity launch() throws Exception {
+        start();
+        LoginheadActivity splash = Robolectric.buildActivity(LoginheadActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        HeadActivity head = Robolectric.buildActivity(HeadActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        Intent main = shadowOf(head).getNextStartedActivity();
+        if (main == null) {
+            ((ViewPager) head.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            main = shadowOf(head).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

@@ -1,0 +1,56 @@
+package cn.com.teltevex.ljxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import cn.com.teltevex.ljxy.course.view.CourseFragment;
+import cn.com.teltevex.ljxy.home.view.HomeFragment;
+import cn.com.teltevex.ljxy.hybrid.RecruitmentFragment;
+import cn.com.teltevex.ljxy.personinfo.MineFragment;
+
+/** The app starts from its launcher, passes the guide, fills the home tab from the server, and each tab opens. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_content && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void launcherLeadsToFilledHomeAndEachTabOpens() throws Exception {
+        final MainActivity main = AppServer.launch();
+        assertTrue(shown(main) instanceof HomeFragment);
+        final RecyclerView todayLives = main.findViewById(R.id.rv_today_lives);
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return todayLives.getAdapter() != null && todayLives.getAdapter().getItemCount() > 0;
+            }
+        });
+
+        BottomNavigationView navi = main.findViewById(R.id.btn_navi);
+        int[] items = {R.id.item_course, R.id.item_recruitment, R.id.item_mine, R.id.item_home};
+        Class<?>[] tabs = {CourseFragment.class, RecruitmentFragment.class, MineFragment.class, HomeFragment.class};
+        for (int i = 0; i < items.length; i++) {
+            navi.setSelectedItemId(items[i]);
+            ShadowLooper.idleMainLooper();
+            assertEquals(tabs[i], shown(main).getClass());
+        }
+    }
+}
