@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.com.teltevex.ljxy.common.DataManager;
@@ -21,6 +22,9 @@ import stub.server.StandInServer;
 public final class AppServer {
 
     private static StandInServer server;
+
+    /** The MainActivity that launch() built last, to pause and resume it as other screens open and close. */
+    public static ActivityController<MainActivity> mainController;
 
     private AppServer() {
     }
@@ -52,7 +56,8 @@ public final class AppServer {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             main = shadowOf(head).getNextStartedActivity();
         }
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, main).setup();
+        return mainController.get();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

@@ -1,0 +1,116 @@
+package cn.com.teltevex.ljxy.common.register.view;
+
+import static cn.com.teltevex.ljxy.common.AccountSteps.awaitToast;
+import static cn.com.teltevex.ljxy.common.AccountSteps.click;
+import static cn.com.teltevex.ljxy.common.AccountSteps.launchToLogin;
+import static cn.com.teltevex.ljxy.common.AccountSteps.next;
+import static cn.com.teltevex.ljxy.common.AccountSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.teltevex.ljxy.AppServer;
+import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.common.AccountSteps;
+import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
+import cn.com.teltevex.ljxy.common.login.view.LoginActivity;
+import cn.com.teltevex.ljxy.mine.model.entity.User;
+import cn.com.teltevex.ljxy.mine.view.MineCouponListActivity;
+import stub.server.StandInServer;
+
+/** Jobs 4 and 5 of the account issue: register (then the automatic login and the coupons), read the agreement. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobsTest {
+
+    private final StandInServer server = AppServer.start();
+
+    @After
+    public void logOut() {
+        AccountSteps.logOut();
+    }
+
+    /** The app's start → Mine tab → login → 免费注册. */
+    static RegisterActivity openRegister() throws Exception {
+        LoginActivity login = launchToLogin();
+        click(login, R.id.login_register);
+        return (RegisterActivity) next(login).get();
+    }
+
+    /** Job 4: login → 免费注册 → phone check → code → agreement → invitation code → auto login → 领取优惠券. */
+    @Test
+    public void registerWithInvitationCodeThenClaimCoupons() throws Exception {
+        String phone = "13700000401";
+        RegisterActivity register = openRegister();
+        type(register, R.id.register_phone, phone);
+        awaitToast("手机号未注册");
+        click(register, R.id.register_getcord);
+        awaitToast("发送成功!");
+        type(register, R.id.register_code, server.lastSmsCode(phone));
+        type(register, R.id.register_pwd, "pass401");
+        click(register, R.id.checkBox);
+        click(register, R.id.yq_code);
+        assertEquals(View.VISIBLE, register.findViewById(R.id.et_sbcode).getVisibility());
+        type(register, R.id.et_sbcode, "LJ" + StandInServer.SEED_USER_ID);
+        click(register, R.id.btn_registerlogin);
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LJXYGlobalVariables.getInstance().isLogin();
+            }
+        });
+
+        User user = LJXYGlobalVariables.getInstance().getUser();
+        assertEquals(server.userIdOfPhone(phone), user.getId());
+        assertEquals(server.latestToken(user.getId()), user.getOnlineToken());
+        assertEquals(1001, shadowOf(register).getResultCode());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.person_liquan).performClick();
+
+        final MineCouponListActivity coupons = (MineCouponListActivity) next(register).get();
+        assertEquals(user.getId(), coupons.getIntent().getStringExtra("userId"));
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = coupons.findViewById(R.id.rv_coupon_list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+            }
+        });
+    }
+
+    /** Job 5: login → 免费注册 → the agreement link → the agreement page from the protocol host. */
+    @Test
+    public void readTheUserAgreement() throws Exception {
+        RegisterActivity register = openRegister();
+        click(register, R.id.regist_info);
+        InfomsgActivity info = (InfomsgActivity) next(register).get();
+
+        assertEquals("用户服务协议", ((TextView) info.findViewById(R.id.textView8)).getText().toString());
+        WebView web = info.findViewById(R.id.settinginfo_webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals("http://www.protocol-site.example/mobile/protocol.htm", url);
+        InputStream in = new URL(url).openStream();
+        String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        assertTrue(page.contains("<h3>用户服务协议</h3>"));
+        click(info, R.id.bt_left);
+        assertTrue(info.isFinishing());
+    }
+}
