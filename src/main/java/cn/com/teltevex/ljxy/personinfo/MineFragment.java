@@ -189,6 +189,18 @@ public class MineFragment extends LJXYBaseFragment {
         }
     }
 
+    /**
+     * 回到本页时，若在其他页面登录（如忘记密码后的登录页）使登录状态与显示的不一致，则刷新
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (ll_mine_personinfo_root != null && LJXYGlobalVariables.getInstance().isLogin()
+                != (ll_mine_personinfo_root.getVisibility() == View.VISIBLE)) {
+            refresh();
+        }
+    }
+
     private void showUserHeader(String name, String photoUrl) {
         tv_mine_name.setText(TextUtils.isEmpty(name) ? "未填写姓名" : name);
         GlideApp.with(this).asBitmap().load(photoUrl).baseConfig()
