@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -145,7 +146,7 @@ public class DownloadBuilder {
             dialog.setOnCancelListener(forceUpdateOnCancel());
             dialog.show();
         }
-        final File apk = new File(downloadAPKPath, context.getPackageName() + ".apk");
+        final File apk = new File(apkDir(downloadAPKPath), context.getPackageName() + ".apk");
         client.newCall(new Request.Builder().url(uiData.getDownloadUrl()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -223,6 +224,18 @@ public class DownloadBuilder {
                 });
             }
         });
+    }
+
+    /**
+     * 下载目录：设备上的 /storage/emulated/0 就是外部存储的根目录，这里换成 Environment 给出的外部存储目录
+     * （在设备上两者相同，在宿主机上则不会写到宿主机的根目录下）。
+     */
+    private static File apkDir(String path) {
+        String root = "/storage/emulated/0";
+        if (path != null && (path.equals(root) || path.startsWith(root + "/"))) {
+            return new File(Environment.getExternalStorageDirectory(), path.substring(root.length()));
+        }
+        return new File(path);
     }
 
     private void install(Context context, File apk) {

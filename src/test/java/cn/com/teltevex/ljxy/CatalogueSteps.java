@@ -1,0 +1,148 @@
+package cn.com.teltevex.ljxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.teltevex.ljxy.common.widget.droplistselector.DropdownListSelectView;
+import cn.com.teltevex.mobile.framework.base.widget.recycler.adapter.base.BaseQuickAdapter;
+
+/** Test steps of the start, home, catalogue and search jobs: the shown tab, screen changes, list rows. */
+public final class CatalogueSteps {
+
+    private CatalogueSteps() {
+    }
+
+    /** The fragment that MainActivity shows in its content area. */
+    public static Fragment shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_content && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The screen that the activity started last, created and shown as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The started screen's intent, checked to be of this class. */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits until the list shows at least this many rows. */
+    public static void awaitRows(final RecyclerView list, final int rows) throws Exception {
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() >= rows;
+            }
+        });
+    }
+
+    /** The row view at this adapter position, laid out as on screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The text of a TextView inside a view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The course names that a course list shows, top down. */
+    public static List<String> courseNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        int rows = ((BaseQuickAdapter) list.getAdapter()).getData().size();
+        for (int i = 0; i < rows; i++) {
+            names.add(text(row(list, i), R.id.tv_coursename_tj_item));
+        }
+        return names;
+    }
+
+    /** Whether a shown TextView of the screen has this text. */
+    public static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The text of the latest toast, also of the app's icon toasts (their text view tv_toast_alert). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null && toast.getView().findViewById(R.id.tv_toast_alert) != null) {
+            return text(toast.getView(), R.id.tv_toast_alert);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens one of the drop-down lists by its button and taps the entry with this text. */
+    public static void pick(DropdownListSelectView select, int buttonId, String entry) {
+        select.findViewById(buttonId).performClick();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) select.findViewById(R.id.wv_list_selector)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof TextView && entry.equals(((TextView) row).getText().toString())) {
+                row.performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    /** Taps the row at this adapter position. */
+    public static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+}
