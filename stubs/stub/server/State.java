@@ -536,6 +536,33 @@ final class State {
         return c;
     }
 
+    /**
+     * Test data (StandInServer.addCourses): free recorded courses of one lesson, named prefix + 1..count, in a
+     * child category, created before the seed courses and in that order; their ids.
+     */
+    List<String> addCourses(String prefix, int count, long childCategoryId) {
+        Category cat = categories.get(childCategoryId);
+        long teacherId = teachers.keySet().iterator().next();
+        for (Teacher t : teachers.values()) if (t.category1 == cat.parentId) teacherId = t.id;
+        List<String> ids = new ArrayList<>();
+        long id = 900;
+        long created = now() - 400 * 86400000L;
+        for (int i = 1; i <= count; i++) {
+            while (courses.containsKey(id)) id++;
+            Course c = course(id, "00", prefix + i, 0, cat.parentId, cat.id, teacherId, 2, 0, created - i * 60000L);
+            lessons(c, c.createTime, "第一课");
+            ids.add(String.valueOf(id));
+        }
+        return ids;
+    }
+
+    /** Test data (StandInServer.addTeacher): a teacher without courses in a top category. */
+    Teacher addTeacher(String name, long cat1) {
+        long id = 100;
+        while (teachers.containsKey(id)) id++;
+        return teacher(id, cat1, name, "职业规划", "3年", name + "老师，专注职业技能培训。");
+    }
+
     private Teacher teacher(long id, long cat1, String name, String tags, String age, String intro) {
         Teacher t = new Teacher();
         t.id = id;

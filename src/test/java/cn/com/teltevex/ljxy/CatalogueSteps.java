@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -92,6 +93,54 @@ public final class CatalogueSteps {
         return names;
     }
 
+    /** Waits until the course list shows these course names, top down (an empty list shows none). */
+    public static void awaitCourses(final RecyclerView list, String... names) throws Exception {
+        final List<String> expected = Arrays.asList(names);
+        try {
+            AppServer.idleUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return list.getAdapter() != null && expected.equals(courseNames(list));
+                }
+            });
+        } catch (AssertionError timeout) {
+            assertEquals(expected, courseNames(list));
+        }
+    }
+
+    /** Whether the list shows its empty view in place of rows. */
+    public static boolean showsEmptyView(RecyclerView list) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        return adapter.getData().isEmpty() && adapter.getEmptyView() != null && adapter.getItemCount() == 1
+                && adapter.getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW;
+    }
+
+    /** Taps the text under this view: the TextView, or its nearest parent that takes clicks. */
+    public static void tapText(View root, String text) {
+        TextView found = findText(root, text);
+        assertNotNull("no text " + text, found);
+        View target = found;
+        while (!target.hasOnClickListeners() && target != root && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether a shown TextView of the screen has this text. */
     public static boolean shows(Activity screen, String text) {
         return shows(screen.getWindow().getDecorView(), text);
@@ -139,6 +188,12 @@ public final class CatalogueSteps {
             }
         }
         throw new AssertionError("no entry " + entry);
+    }
+
+    /** Taps a view, then lets the main looper run (ButterKnife's click handling ignores a tap until it has). */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the row at this adapter position. */

@@ -75,7 +75,7 @@ public class HomeTabTest {
         awaitSeries(series, "Java零基础到就业");
         assertEquals(Arrays.asList("Java零基础到就业", "交互设计精讲"), CatalogueSteps.courseNames(series));
         assertEquals(View.VISIBLE, main.findViewById(R.id.load_one_more).getVisibility());
-        main.findViewById(R.id.load_one_more).performClick();
+        CatalogueSteps.tap(main.findViewById(R.id.load_one_more));
         awaitSeries(series, "Axure原型设计实战");
         assertEquals(Arrays.asList("Axure原型设计实战", "产品经理入门：从0到1"), CatalogueSteps.courseNames(series));
 
