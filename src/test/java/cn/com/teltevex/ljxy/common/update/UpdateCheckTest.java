@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,5 +104,24 @@ public class UpdateCheckTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertEquals(200 * 1024, apk.length());
+    }
+
+    @Test
+    public void versionComparisonAndAnswersThatAreNoUpdate() throws Exception {
+        MyAutoUpdate update = new MyAutoUpdate(Robolectric.buildActivity(Activity.class).get());
+        assertEquals("1.0.0", update.versionName);
+        // server version, lowest supported version, expected state (0 none, 1 normal, 2 forced)
+        String[][] cases = {{"1.0.0", "1.0.0", "0"}, {"0.9.9", "0.9.0", "0"}, {"1.0.1", "1.0.0", "1"},
+                {"1.0.10", "0.9.9", "1"}, {"2.0.0", "1.0.0", "1"}, {"1.1.0", "1.0.1", "2"}, {"3.0.0", "2.0.0", "2"}};
+        for (String[] c : cases) {
+            server.setAppVersion(c[0], c[1]);
+            assertEquals(c[0] + "/" + c[1], Integer.parseInt(c[2]), update.checkUpdateState(server.versionXml()));
+        }
+        // a cut-off version file is no update
+        assertEquals(0, update.checkUpdateState(server.versionXml().substring(0, 120)));
+
+        // a version with more parts than the app's fails the comparison: the app shows no dialog
+        server.setAppVersion("1.0.0.1", "1.0.0");
+        assertNull(launchAndCheck());
     }
 }

@@ -1,8 +1,11 @@
 package cn.com.teltevex.ljxy.course.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +24,11 @@ import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
+import cn.com.teltevex.ljxy.common.login.view.LoginActivity;
+import cn.com.teltevex.ljxy.common.login.viewmodel.LoginVm;
 import cn.com.teltevex.ljxy.common.widget.droplistselector.DropdownListSelectView;
+import cn.com.teltevex.ljxy.mine.model.entity.User;
 import stub.server.StandInServer;
 
 /** Job 6: the course tab's categories and the course list with category, sort and type filters, paged. */
@@ -32,8 +39,9 @@ public class CourseListTest {
     private List<String> extraCourses = new ArrayList<>();
 
     @After
-    public void removeExtraCourses() {
+    public void removeExtraCoursesAndSignOut() {
         server.removeCourses(extraCourses);
+        LJXYGlobalVariables.getInstance().clearUser();
     }
 
     @Test
@@ -94,5 +102,54 @@ public class CourseListTest {
         assertEquals(StandInServer.BOUGHT_COURSE_ID,
                 CatalogueSteps.started(courses, CourseDetailActivity.class).getStringExtra("courseId"));
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void courseTapChecksTheLoginFirst() throws Exception {
+        final LoginVm login = new LoginVm();
+        login.getLogin(StandInServer.SEED_PHONE, StandInServer.md5(StandInServer.SEED_PASSWORD));
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.loginResult.getValue() != null;
+            }
+        });
+        User user = new User();
+        user.setId(StandInServer.SEED_USER_ID);
+        user.setOnlineToken(server.latestToken(StandInServer.SEED_USER_ID));
+        LJXYGlobalVariables.getInstance().saveUser(user);
+
+        MainActivity main = AppServer.launch();
+        ((BottomNavigationView) main.findViewById(R.id.btn_navi)).setSelectedItemId(R.id.item_course);
+        ShadowLooper.idleMainLooper();
+        CatalogueSteps.tap(main.findViewById(R.id.tv_course_category_all));
+        final CourseListActivity courses = CatalogueSteps.follow(main, CourseListActivity.class);
+        RecyclerView list = courses.findViewById(R.id.rv_course_list);
+        CatalogueSteps.awaitRows(list, 8);
+
+        // a valid login: the course opens once the server has confirmed it
+        CatalogueSteps.tapRow(list, 0);
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(courses).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals("203", CatalogueSteps.started(courses, CourseDetailActivity.class).getStringExtra("courseId"));
+
+        // signed in elsewhere since: the login has expired, so the user is signed out and asked to sign in
+        user.setOnlineToken("expired");
+        LJXYGlobalVariables.getInstance().saveUser(user);
+        CatalogueSteps.tapRow(list, 0);
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(courses).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals("登录已过期，请重新登录", CatalogueSteps.toast());
+        Intent signIn = shadowOf(courses).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        assertFalse(LJXYGlobalVariables.getInstance().isLogin());
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.teltevex.ljxy.home.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.Callable;
@@ -23,6 +25,7 @@ import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.common.DataManager;
 import cn.com.teltevex.ljxy.course.view.CourseDetailActivity;
 import stub.server.StandInServer;
 
@@ -85,7 +88,7 @@ public class HomeTabTest {
         assertTrue(refresh.isRefreshing());
         awaitSeries(series, "Java零基础到就业");
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertTrue(!refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
 
         // a tap on a recommended course counts a click on the server and opens the course
         int row = CatalogueSteps.courseNames(recommended).indexOf("Axure原型设计实战");
@@ -116,5 +119,33 @@ public class HomeTabTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(liveClicks, server.courseClicks(StandInServer.FREE_LIVE_COURSE_ID));
+    }
+
+    @Test
+    public void refreshWithoutTheServerWarnsAndKeepsWhatIsShown() throws Exception {
+        MainActivity main = AppServer.launch();
+        RecyclerView recommended = main.findViewById(R.id.rv_recommend_course);
+        CatalogueSteps.awaitRows(recommended, 4);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        String baseUrl = System.getProperty(DataManager.BASE_URL_PROPERTY);
+        System.setProperty(DataManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        try {
+            SwipeRefreshLayout refresh = main.findViewById(R.id.srl_refresh_root);
+            pull(refresh);
+            AppServer.idleUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return CatalogueSteps.toast() != null;
+                }
+            });
+            assertEquals("网络错误，请稍后重试", CatalogueSteps.toast());
+            assertEquals(4, recommended.getAdapter().getItemCount());
+            assertTrue(CatalogueSteps.shows(main, "星辰科技有限公司"));
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+            assertFalse(refresh.isRefreshing());
+        } finally {
+            System.setProperty(DataManager.BASE_URL_PROPERTY, baseUrl);
+        }
     }
 }
