@@ -39,9 +39,10 @@ public class UpdateCheckTest {
         server.setAppVersion("1.0.0", "1.0.0");
     }
 
-    /** Launches the app and waits until its version check has been answered; the dialog it shows, or null. */
-    private Dialog launchAndCheck() throws Exception {
+    /** Launches the app and waits until its version check has been answered: the dialog it shows, or null. */
+    private Dialog launchAndCheck(final boolean dialogExpected) throws Exception {
         final int checks = server.versionChecks();
+        final Dialog before = ShadowDialog.getLatestDialog();
         AppServer.launch();
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
@@ -53,10 +54,10 @@ public class UpdateCheckTest {
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null || System.currentTimeMillis() > end;
+                return ShadowDialog.getLatestDialog() != before || !dialogExpected && System.currentTimeMillis() > end;
             }
         });
-        return ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog() != before ? ShadowDialog.getLatestDialog() : null;
     }
 
     private static String text(Dialog dialog, int id) {
@@ -66,12 +67,12 @@ public class UpdateCheckTest {
     @Test
     public void upToDateNormalAndForcedUpdate() throws Exception {
         // up to date: no dialog
-        assertNull(launchAndCheck());
+        assertNull(launchAndCheck(false));
 
         // a newer version: a dialog that the close button dismisses
         server.setAppVersion("1.1.0", "1.0.0");
         server.setUpdateTips("修复已知问题");
-        Dialog normal = launchAndCheck();
+        Dialog normal = launchAndCheck(true);
         assertTrue(normal.isShowing());
         assertEquals("ljxy1.1.0", text(normal, R.id.tv_title));
         assertEquals("修复已知问题", text(normal, R.id.tv_update_info));
@@ -81,7 +82,7 @@ public class UpdateCheckTest {
         // below the lowest supported version: the dialog can't be dismissed; updating downloads with progress
         server.setAppVersion("1.2.0", "1.1.0");
         server.setApkSize(200 * 1024);
-        Dialog forced = launchAndCheck();
+        Dialog forced = launchAndCheck(true);
         assertEquals("当前版本过低，请更新到ljxy1.2.0", text(forced, R.id.tv_title));
         forced.onBackPressed();
         assertTrue(forced.isShowing());
@@ -122,6 +123,6 @@ public class UpdateCheckTest {
 
         // a version with more parts than the app's fails the comparison: the app shows no dialog
         server.setAppVersion("1.0.0.1", "1.0.0");
-        assertNull(launchAndCheck());
+        assertNull(launchAndCheck(false));
     }
 }

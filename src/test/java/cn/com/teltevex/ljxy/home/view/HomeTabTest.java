@@ -27,6 +27,7 @@ import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.DataManager;
 import cn.com.teltevex.ljxy.course.view.CourseDetailActivity;
+import cn.com.teltevex.mobile.framework.base.widget.banner.LoopViewPager;
 import stub.server.StandInServer;
 
 /** Job 4: the home tab's contents, "load one more", pull to refresh, and a course tap that counts a click. */
@@ -68,6 +69,8 @@ public class HomeTabTest {
 
         assertEquals(new HashSet<>(Arrays.asList("产品经理入门：从0到1", "Axure原型设计实战", "Java零基础到就业", "产品经理直播训练营")),
                 new HashSet<>(CatalogueSteps.courseNames(recommended)));
+        // the banner has the server's pictures and loops (one picture would not)
+        assertTrue(((LoopViewPager) main.findViewById(R.id.custom_banner_view)).getAdapter().getCount() > 3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.cv_today_now_live).getVisibility());
         assertEquals("Java直播进阶班", CatalogueSteps.text(main.findViewById(R.id.ll_course_live_home_root), R.id.tv_course_live_coursename_item1));
         assertEquals("Excel高效办公", CatalogueSteps.text(main.findViewById(R.id.ll_course_record_home_root), R.id.tv_course_record_coursename_item1));
