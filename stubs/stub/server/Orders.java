@@ -219,9 +219,9 @@ final class Orders {
             int all = 0, paid = 0, unpaid = 0, toReview = 0, closed = 0;
             if (u != null) {
                 for (Order o : list(s, u)) {
-                    all++;
-                    if ("1".equals(o.status)) unpaid++;
                     if ("2".equals(o.status)) closed++;
+                    else all++; // as the "all" list, which leaves closed orders out
+                    if ("1".equals(o.status)) unpaid++;
                     if ("3".equals(o.status)) paid++;
                     if ("3".equals(o.status) && o.reviewId == null) toReview++;
                 }

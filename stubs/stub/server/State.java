@@ -825,4 +825,26 @@ final class State {
         k3.videoSeconds = 300;
         companies.add(k3);
     }
+
+    /**
+     * A student with the seed user's password (no phone when phone is null) and the seed user's kind of
+     * coupons and orders: unused 10 and 20, a used 5 and an expired 8; a paid live-course order awaiting
+     * review, a paid recorded-course order with a coupon and a review, an unpaid order and a closed one;
+     * and an expired enrolment in a free course, which can be bought again as a free order.
+     */
+    User student(String phone) {
+        long n = now();
+        long dayMs = 86400000L;
+        User u = newUser(phone, md5("123456"), "学员" + nextUserId);
+        newCoupon(u.id, "1", "注册券", 1000, "全部课程可用", n - 60 * dayMs, 120);
+        newCoupon(u.id, "3", "购买课程券", 2000, "全部课程可用", n - 5 * dayMs, 60);
+        Coupon invite = newCoupon(u.id, "2", "邀请好友券", 500, "全部课程可用", n - 20 * dayMs, 60);
+        newCoupon(u.id, "5", "赠送优惠券", 800, "全部课程可用", n - 40 * dayMs, 30);
+        paidOrder(u, courses.get(201L), n - 10 * dayMs);
+        review(paidOrder(u, courses.get(104L), n - 14 * dayMs, invite), 5, "讲解清晰，案例丰富，收获很大！", n - 12 * dayMs);
+        newOrder(u, courses.get(103L), new ArrayList<Coupon>(), u.phone, n - 5 * 60000L);
+        close(newOrder(u, courses.get(203L), new ArrayList<Coupon>(), u.phone, n - 3 * dayMs));
+        enrol(u.id, courses.get(105L), null, n - 40 * dayMs);
+        return u;
+    }
 }
