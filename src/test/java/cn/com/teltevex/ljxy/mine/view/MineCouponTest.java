@@ -1,0 +1,84 @@
+package cn.com.teltevex.ljxy.mine.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.teltevex.ljxy.MainActivity;
+import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.course.view.CourseListActivity;
+import cn.com.teltevex.ljxy.course.view.GetCouponActivity;
+import cn.com.teltevex.ljxy.mine.model.entity.User;
+import cn.com.teltevex.ljxy.order.OrderJobs;
+
+/** My coupons (MineCouponListActivity, MineCouponListFragment, GetCouponActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class MineCouponTest {
+
+    /** The list of the coupon tab with this status argument (null = all). */
+    private static RecyclerView page(MineCouponListActivity a, String status) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            String arg = f.getArguments() == null ? null : f.getArguments().getString("ARGUMENT_STR_TYPE");
+            if (f instanceof MineCouponListFragment && (status == null ? arg == null : status.equals(arg))) {
+                return (RecyclerView) f.getView().findViewById(R.id.rv_coupon_list);
+            }
+        }
+        throw new AssertionError("no coupon tab " + status);
+    }
+
+    @Test
+    public void myCouponsByStatusShareTheInviteCodeAndUseOne() throws Exception {
+        User user = OrderJobs.student();
+        MainActivity main = OrderJobs.mineTab();
+        OrderJobs.click(main.findViewById(R.id.rl_mine_coupon));
+        MineCouponListActivity coupons = OrderJobs.follow(main, MineCouponListActivity.class);
+        OrderJobs.waitShown(coupons.findViewById(R.id.custom_coupon_indicator), "全部(4)");
+        List<String> tabs = OrderJobs.texts(coupons.findViewById(R.id.custom_coupon_indicator));
+        assertTrue(tabs.toString(), tabs.contains("已使用(1)") && tabs.contains("未使用(2)"));
+        JsonObject counts = OrderJobs.server("coupon/searchAppTotalCoupon", "userId", user.getId()).getAsJsonObject("obj");
+        assertEquals(4, counts.get("allCouponCount").getAsInt());
+        assertEquals(1, counts.get("usedCouponCount").getAsInt());
+        assertEquals(2, counts.get("noUsedCouponCount").getAsInt());
+
+        RecyclerView all = page(coupons, null);
+        OrderJobs.row(all, "赠送优惠券");
+        assertEquals(4, all.getAdapter().getItemCount());
+        OrderJobs.row(page(coupons, "1"), "邀请好友券");
+        RecyclerView unused = page(coupons, "0");
+        OrderJobs.row(unused, "购买课程券");
+        assertEquals(2, unused.getAdapter().getItemCount());
+
+        // a used coupon opens nothing; an unused one opens the course list
+        OrderJobs.click(OrderJobs.row(page(coupons, "1"), "邀请好友券"));
+        assertNull(shadowOf(coupons).getNextStartedActivity());
+        OrderJobs.click(OrderJobs.row(unused, "注册券"));
+        Intent courses = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(CourseListActivity.class.getName(), courses.getComponent().getClassName());
+        assertEquals("全部课程", courses.getStringExtra("courseCategoryNameStr"));
+
+        // more coupons: the invitation code, shared as a picture
+        OrderJobs.click(coupons.findViewById(R.id.tv_more_coupon));
+        GetCouponActivity get = OrderJobs.follow(coupons, GetCouponActivity.class);
+        assertEquals("LJ" + user.getId(), ((TextView) get.findViewById(R.id.tv_get_coupon_inviteCode)).getText().toString());
+        OrderJobs.click(get.findViewById(R.id.hadticket_shareimg));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        OrderJobs.click(share.getContentView().findViewById(R.id.share_wechat));
+        OrderJobs.waitToast("成功了");
+    }
+}
