@@ -1,0 +1,93 @@
+package cn.com.teltevex.ljxy.orderinfo.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.teltevex.ljxy.AppServer;
+import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.affirmorder.view.PayclassActivity;
+import cn.com.teltevex.ljxy.course.view.MineCourseDetailActivity;
+import cn.com.teltevex.ljxy.mine.model.entity.User;
+import cn.com.teltevex.ljxy.order.OrderJobs;
+import cn.com.teltevex.ljxy.order.view.OrderActivity;
+
+/** The order detail (TradeDetailActivity): countdown, teacher, coupons, pay or study. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeDetailTest {
+
+    private static String text(TradeDetailActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The detail of the order of this course, opened by a tap on its row in the "all" tab. */
+    private static TradeDetailActivity open(OrderActivity orders, String course) throws Exception {
+        OrderJobs.tap(OrderJobs.row(OrderJobs.orderTab(orders, null), course).findViewById(R.id.slidingMenu));
+        return OrderJobs.follow(orders, TradeDetailActivity.class);
+    }
+
+    @Test
+    public void unpaidOrderCountsDownAndPaysPaidOrderStartsStudying() throws Exception {
+        User user = OrderJobs.student();
+        OrderActivity orders = OrderJobs.myOrders();
+        final TradeDetailActivity unpaid = open(orders, "交互设计精讲");
+        OrderJobs.waitText((TextView) unpaid.findViewById(R.id.trade_classteacher), "李芳");
+        assertEquals("未支付", text(unpaid, R.id.dingdan_payresult));
+        assertEquals("立即支付", text(unpaid, R.id.start_study));
+        assertTrue(OrderJobs.texts(unpaid.findViewById(R.id.use_ticket_root)).contains("未使用优惠券"));
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(unpaid, R.id.tradeValidTime).matches("00:2\\d:\\d\\d");
+            }
+        });
+        JsonObject held = OrderJobs.server("tradeFrontApp/getTradeDetail", "id", unpaid.getIntent().getStringExtra("id"),
+                "userid", user.getId()).getAsJsonObject("obj");
+        assertEquals("订单编号: " + held.get("extend").getAsString(), text(unpaid, R.id.dingdan_code));
+        assertEquals("1", held.get("orderStatus").getAsString());
+        OrderJobs.click(unpaid.findViewById(R.id.start_study));
+        Intent pay = OrderJobs.follow(unpaid, PayclassActivity.class).getIntent();
+        assertEquals(held.get("id").getAsString(), pay.getStringExtra("id"));
+        assertEquals("199.0", pay.getStringExtra("payAmount"));
+        assertEquals("TradeDetailActivity", pay.getStringExtra("fromPage"));
+
+        TradeDetailActivity paid = open(orders, "Java零基础到就业");
+        OrderJobs.waitText((TextView) paid.findViewById(R.id.trade_classteacher), "陈刚");
+        assertEquals("已支付", text(paid, R.id.dingdan_payresult));
+        List<String> coupons = OrderJobs.texts(paid.findViewById(R.id.use_ticket_root));
+        assertTrue(coupons.toString(), coupons.contains("邀请好友券 ￥5.0"));
+        assertEquals("开始学习", text(paid, R.id.start_study));
+        OrderJobs.click(paid.findViewById(R.id.start_study));
+        Intent study = OrderJobs.follow(paid, MineCourseDetailActivity.class).getIntent();
+        assertEquals("104", study.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void countdownRunningOutClosesTheOrder() throws Exception {
+        User user = OrderJobs.student();
+        OrderActivity orders = OrderJobs.myOrders();
+        String id = OrderJobs.orderOf(user, "103");
+        AppServer.start().setOrderDeadline(id, 8000);
+        final TradeDetailActivity detail = open(orders, "交互设计精讲");
+        OrderJobs.waitText((TextView) detail.findViewById(R.id.dingdan_payresult), "未支付");
+        OrderJobs.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.isFinishing();
+            }
+        }, 20000);
+        assertEquals("00:00:00", text(detail, R.id.tradeValidTime));
+        assertEquals("2", AppServer.start().orderStatus(id));
+    }
+}
