@@ -74,9 +74,15 @@ public class TradeDetailTest {
     }
 
     @Test
-    public void countdownRunningOutClosesTheOrder() throws Exception {
+    public void countdownRunningOutClosesTheOrderAndAGoneOrderIsToldSo() throws Exception {
         User user = OrderJobs.student();
         OrderActivity orders = OrderJobs.myOrders();
+
+        // deleted elsewhere after the list was shown
+        OrderJobs.server("tradeFrontApp/deleteTrade", "id", OrderJobs.orderOf(user, "104"), "userId", user.getId());
+        open(orders, "Java零基础到就业");
+        OrderJobs.waitToast("订单不存在");
+
         String id = OrderJobs.orderOf(user, "103");
         AppServer.start().setOrderDeadline(id, 8000);
         final TradeDetailActivity detail = open(orders, "交互设计精讲");
