@@ -667,16 +667,16 @@ final class State {
 
         // teachers
         Teacher t7 = teacher(7, 1, "王晓明", "产品设计、用户研究", "8年", "前大型互联网公司高级产品经理，主导过多款千万级用户产品。");
-        t7.experiences.add(new String[]{"2012", "2016", "某互联网公司 产品经理"});
-        t7.experiences.add(new String[]{"2016", "2020", "某电商平台 高级产品经理"});
+        t7.experiences.add(new String[]{"2012-07-01", "2016-06-30", "某互联网公司 产品经理"});
+        t7.experiences.add(new String[]{"2016-07-01", "2020-12-31", "某电商平台 高级产品经理"});
         t7.dynamics.add(new String[]{day(n - 2 * dayMs), "新课《产品经理直播训练营》开讲啦"});
         t7.dynamics.add(new String[]{day(n - 9 * dayMs), "分享：如何写一份好的需求文档"});
         Teacher t8 = teacher(8, 2, "李芳", "交互设计、视觉规范", "6年", "资深交互设计师，擅长移动端体验设计与设计规范落地。");
-        t8.experiences.add(new String[]{"2014", "2019", "某设计公司 交互设计师"});
+        t8.experiences.add(new String[]{"2014-03-01", "2019-02-28", "某设计公司 交互设计师"});
         t8.dynamics.add(new String[]{day(n - 3 * dayMs), "UI设计直播公开课今日开播"});
         Teacher t9 = teacher(9, 3, "陈刚", "Java、架构设计", "10年", "十年Java开发经验，曾任技术总监，专注后端架构与工程实践。");
-        t9.experiences.add(new String[]{"2010", "2015", "某软件公司 Java工程师"});
-        t9.experiences.add(new String[]{"2015", "2021", "某科技公司 技术总监"});
+        t9.experiences.add(new String[]{"2010-07-01", "2015-04-30", "某软件公司 Java工程师"});
+        t9.experiences.add(new String[]{"2015-05-01", "2021-08-31", "某科技公司 技术总监"});
         t9.dynamics.add(new String[]{day(n - 5 * dayMs), "Java直播进阶班开始报名"});
 
         // recorded courses
