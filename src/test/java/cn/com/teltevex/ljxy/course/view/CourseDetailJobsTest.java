@@ -1,0 +1,126 @@
+package cn.com.teltevex.ljxy.course.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.util.DataSource;
+
+import cn.com.teltevex.ljxy.MainActivity;
+import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.course.view.baiduvod.NiceVideoPlayer;
+import cn.com.teltevex.ljxy.hybrid.CourseEvaluationFragment;
+import cn.com.teltevex.ljxy.mine.model.entity.User;
+import stub.server.StandInServer;
+
+/** Jobs on the course detail: its tabs, enrolling in a free course, trying a paid one, calling customer service. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailJobsTest {
+
+    @Test
+    public void detailShowsIntroOutlineEnrolledAndEvaluationsToGuestAndStudent() throws Exception {
+        MainActivity main = Jobs.startAsGuest();
+        String id = StandInServer.LIVE_COURSE_ID;
+        CourseDetailActivity guest = Jobs.loaded(Jobs.openRecommended(main, id));
+        String shown = Jobs.texts(guest.getWindow().getDecorView());
+        for (String tab : new String[]{"课程详情", "教学大纲", "购买学员", "课程评价"}) {
+            assertTrue(tab, shown.contains(tab));
+        }
+        JsonObject course = Jobs.server("course/courseDetail?courseId=" + id).getAsJsonObject("obj");
+        assertEquals(course.get("courseName").getAsString(), Jobs.text(guest, R.id.tv_course_intro_title));
+        assertEquals("教师: " + course.get("teacherName").getAsString(), Jobs.text(guest, R.id.tv_course_intro_teacher));
+        assertEquals("http://www.edu-portal.example/iosText?courseId=" + id,
+                shadowOf((WebView) guest.findViewById(R.id.wv_course_intro)).getLastLoadedUrl());
+        RecyclerView outline = Jobs.fragment(guest, CourseOutlineFragment.class).getView().findViewById(R.id.rv_course_outline);
+        assertEquals(course.getAsJsonArray("tempMapList").size(), outline.getAdapter().getItemCount());
+        RecyclerView enrolled = Jobs.fragment(guest, CourseEnrollFragment.class).getView().findViewById(R.id.rv_course_enroll);
+        int users = Jobs.server("course/getEnrollUserList?courseId=" + id).get("total").getAsInt();
+        assertTrue(users > 1);
+        Jobs.idleUntilRows(enrolled, users);
+        assertTrue(shadowOf(Jobs.web(Jobs.fragment(guest, CourseEvaluationFragment.class).getView())).getLastLoadedUrl()
+                .contains("h5/courseEvaluation.html?courseId=" + id));
+        assertEquals("立即报名", Jobs.text(guest, R.id.tv_course_detail_enroll));
+
+        Jobs.login(StandInServer.SEED_PHONE);
+        CourseDetailActivity student = Jobs.loaded(Jobs.openRecommended(main, id));
+        assertEquals("开始学习", Jobs.text(student, R.id.tv_course_detail_enroll));
+        assertEquals(View.VISIBLE, student.findViewById(R.id.live_center_start).getVisibility());
+    }
+
+    @Test
+    public void enrollingInFreeCourseShowsItEnrolledAndInMyCourses() throws Exception {
+        MainActivity main = Jobs.startAsGuest();
+        User student = Jobs.login("13900139003");
+        CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.FREE_COURSE_ID));
+        assertEquals("立即报名", Jobs.text(detail, R.id.tv_course_detail_enroll));
+
+        detail.findViewById(R.id.tv_course_detail_enroll).performClick();
+        Jobs.untilToast("报名成功");
+        assertEquals("开始学习", Jobs.text(detail, R.id.tv_course_detail_enroll));
+        assertEquals(1, Jobs.server("course/courseDetail?courseId=" + StandInServer.FREE_COURSE_ID + "&userId="
+                + student.getId()).getAsJsonObject("obj").get("isAdd").getAsInt());
+        boolean mine = false;
+        for (JsonElement row : Jobs.server("course/userBuyCourseList?userId=" + student.getId()).getAsJsonArray("rows")) {
+            mine |= StandInServer.FREE_COURSE_ID.equals(row.getAsJsonObject().get("id").getAsString());
+        }
+        assertTrue(mine);
+    }
+
+    @Test
+    public void tryingPaidRecordedCoursePlaysItsFirstLessonOnce() throws Exception {
+        List<DataSource> opened = Jobs.videosLasting(120);
+        MainActivity main = Jobs.startAsGuest();
+        final CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
+        assertEquals("立即试看", Jobs.text(detail, R.id.tv_try_see));
+
+        detail.findViewById(R.id.tv_try_see).performClick();
+        Jobs.untilPlaying((NiceVideoPlayer) detail.findViewById(R.id.nice_video_player));
+        String first = Jobs.server("course/courseDetail?courseId=" + StandInServer.PAID_COURSE_ID).getAsJsonObject("obj")
+                .getAsJsonArray("catalogList").get(0).getAsJsonObject().getAsJsonArray("childCourseCatalog").get(0)
+                .getAsJsonObject().get("fileCloud").getAsString();
+        assertEquals(Jobs.video(first), opened.get(0));
+
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
+        Jobs.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.findViewById(R.id.tv_try_see).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("重新试看", Jobs.text(detail, R.id.tv_try_see));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_course_detail_gmxx).getVisibility());
+        assertEquals(1, opened.size());
+    }
+
+    @Test
+    public void callingCustomerServiceOpensTheDialer() throws Exception {
+        MainActivity main = Jobs.startAsGuest();
+        CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
+        detail.findViewById(R.id.ll_course_detail_contact).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Jobs.texts(dialog.getWindow().getDecorView()).contains("010-55550123"));
+
+        Jobs.tapText(dialog.getWindow().getDecorView(), "呼叫");
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-55550123", dial.getDataString());
+    }
+}
