@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -66,7 +65,6 @@ public final class OrderJobs {
      */
     public static User student() throws Exception {
         String phone = "1" + PHONES.incrementAndGet();
-        clicksOn();
         AppServer.start().newStudent(phone);
         LoginVm vm = new LoginVm();
         vm.getLogin(phone, MD5Util.getMD5Str(StandInServer.SEED_PASSWORD, 1));
@@ -77,7 +75,6 @@ public final class OrderJobs {
     /** A new WeChat user (no phone), logged in through the app's ThirdloginVM as LoginActivity does. */
     public static User wechatUser() throws Exception {
         String key = "wx-test-" + PHONES.incrementAndGet();
-        clicksOn();
         AppServer.start();
         ThirdloginVM vm = new ThirdloginVM();
         vm.getthirdLogin("1", key, key, null);
@@ -286,16 +283,6 @@ public final class OrderJobs {
     public static void click(View v) {
         v.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /**
-     * ButterKnife takes clicks again: a test that ended right after a click left its static switch off
-     * (Robolectric drops the runnable that turns it back on with the looper between tests).
-     */
-    private static void clicksOn() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds, for up to the given time. */

@@ -10,10 +10,12 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.observers.TestObserver;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.course.model.entity.SearchRecord;
 
 /** Local search history through SearchDao and greenDAO. */
@@ -26,6 +28,11 @@ public class SearchDaoTest {
         record.setSearch_type(1);
         record.setUser_id(0);
         return record;
+    }
+
+    @Before
+    public void asGuest() {
+        LJXYGlobalVariables.getInstance().clearUser();
     }
 
     @Test

@@ -91,8 +91,13 @@ public class CourseListTest {
         // nothing recorded in "产品运营": the empty view
         CatalogueSteps.pick(select, R.id.rl_center_select_button, "录播");
         CatalogueSteps.tapText(courses.findViewById(R.id.ll_coursecategory_item_hlwcp), "产品运营");
-        CatalogueSteps.awaitCourses(list);
-        assertTrue(CatalogueSteps.showsEmptyView(list));
+        final RecyclerView shown = list;
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return CatalogueSteps.showsEmptyView(shown);
+            }
+        });
 
         // all categories; a tap opens the course
         CatalogueSteps.tap(courses.findViewById(R.id.tv_course_category_all));

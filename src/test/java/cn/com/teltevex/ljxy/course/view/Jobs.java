@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -34,8 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -71,10 +68,6 @@ public final class Jobs {
     /** The app from its launcher to MainActivity with nobody logged in. */
     public static MainActivity startAsGuest() throws Exception {
         LJXYGlobalVariables.getInstance().clearUser();
-        // ButterKnife ignores clicks until a runnable it posted has run; a test that ended before that left it off
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         return AppServer.launch();
     }
 
