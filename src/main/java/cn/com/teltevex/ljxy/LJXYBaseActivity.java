@@ -38,6 +38,9 @@ public abstract class LJXYBaseActivity extends AppCompatActivity {
     /** token检查通过（或未登录）时的回调 */
     private CheckLoginTokenSuccessListener checkLoginTokenSuccessListener;
 
+    /** 检查由本类发起（setOnCheck...），通过时回调监听；onlySet... 时子类自己处理通过的结果 */
+    private boolean notifyCheckSuccess;
+
     /**
      * 登录token检查通过的回调
      */
@@ -97,7 +100,7 @@ public abstract class LJXYBaseActivity extends AppCompatActivity {
             }
             ResultEntity resultEntity = result.data;
             if (Boolean.TRUE.equals(resultEntity.getSuccess())) {
-                if (checkLoginTokenSuccessListener != null) {
+                if (notifyCheckSuccess && checkLoginTokenSuccessListener != null) {
                     checkLoginTokenSuccessListener.onCheckLoginTokenSuccess();
                 }
             } else if (resultEntity.getMsgCode() == LJXYConstant.LOGIN_TOKEN_PAST_DUE) {
@@ -116,6 +119,7 @@ public abstract class LJXYBaseActivity extends AppCompatActivity {
      */
     public void setOnCheckLoginTokenPastDueSuccessListener(CheckLoginTokenSuccessListener listener) {
         this.checkLoginTokenSuccessListener = listener;
+        this.notifyCheckSuccess = true;
         if (!LJXYGlobalVariables.getInstance().isLogin()) {
             if (listener != null) {
                 listener.onCheckLoginTokenSuccess();
@@ -126,10 +130,12 @@ public abstract class LJXYBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 只设置监听，不发起检查（由子类自己用 CheckTokenVm 发起，结果同样会回调监听）
+     * 只设置监听，不发起检查：由子类自己用 CheckTokenVm 发起并处理通过的结果；token过期时这里去登录页，
+     * 重新登录成功后回调监听
      */
     public void onlySetCheckLoginTokenPastDueSuccessListener(CheckLoginTokenSuccessListener listener) {
         this.checkLoginTokenSuccessListener = listener;
+        this.notifyCheckSuccess = false;
     }
 
     /**

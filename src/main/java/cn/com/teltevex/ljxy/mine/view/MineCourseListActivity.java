@@ -95,8 +95,8 @@ public class MineCourseListActivity extends LJXYBaseActivity {
     protected void lastInit() {
         super.lastInit();
 
-        // initView can be reached twice, from this listener and from the token observer, and each
-        // call replaces the pager adapter and navigator.
+        // A passing token check reaches initView through the token observer; this listener runs only
+        // after the re-login that an expired token leads to.
         onlySetCheckLoginTokenPastDueSuccessListener(new CheckLoginTokenSuccessListener() {
             @Override
             public void onCheckLoginTokenSuccess() {
