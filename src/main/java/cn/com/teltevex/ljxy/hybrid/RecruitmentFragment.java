@@ -2,20 +2,16 @@ package cn.com.teltevex.ljxy.hybrid;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.widget.LinearLayout;
 
 import com.just.agentweb.AgentWeb;
 
-import cn.com.teltevex.ljxy.LJXYBaseFragment;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.DataManager;
 
 /**
  * 招聘Tab：AgentWeb 网页（热门招聘），返回键先在网页内后退
  */
-public class RecruitmentFragment extends LJXYBaseFragment implements FragmentKeyDown {
-
-    private AgentWeb mAgentWeb;
+public class RecruitmentFragment extends WebPageFragment implements FragmentKeyDown {
 
     public static RecruitmentFragment newInstance(Bundle bundle) {
         RecruitmentFragment recruitmentFragment = new RecruitmentFragment();
@@ -31,14 +27,7 @@ public class RecruitmentFragment extends LJXYBaseFragment implements FragmentKey
     @Override
     protected void lastInit() {
         super.lastInit();
-        LinearLayout ll_recruitment_root = (LinearLayout) findView(getRootView(), R.id.ll_recruitment_root);
-        mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(ll_recruitment_root, new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator()
-                .setWebLayout(new WebLayout())
-                .createAgentWeb()
-                .ready()
-                .go(DataManager.getBaseUrl() + "h5/recruitment.html");
+        openPage(R.id.ll_recruitment_root, DataManager.getBaseUrl() + "h5/recruitment.html");
     }
 
     /**
@@ -50,30 +39,5 @@ public class RecruitmentFragment extends LJXYBaseFragment implements FragmentKey
             return mAgentWeb.back();
         }
         return false;
-    }
-
-    @Override
-    public void onResume() {
-        if (mAgentWeb != null) {
-            mAgentWeb.getWebLifeCycle().onResume();
-        }
-        super.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        if (mAgentWeb != null) {
-            mAgentWeb.getWebLifeCycle().onPause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (mAgentWeb != null) {
-            mAgentWeb.getWebLifeCycle().onDestroy();
-            mAgentWeb = null;
-        }
-        super.onDestroyView();
     }
 }

@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
-import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
 
-import cn.com.teltevex.ljxy.LJXYBaseFragment;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.DataManager;
 import cn.com.teltevex.ljxy.common.widget.photoview.PhotoPreviewActivity;
@@ -24,12 +22,10 @@ import java.util.ArrayList;
  * 讲师主页的“动态”Tab：AgentWeb 网页，内部Tab为教师视频（jssp）和教师相册（jsxc）；
  * 网页通过 JavaScript 接口 android 交回点击的照片、视频，在此打开照片预览、视频播放
  */
-public class TeacherDynamicFragment extends LJXYBaseFragment {
+public class TeacherDynamicFragment extends WebPageFragment {
 
     /** 网页调用的 JavaScript 接口名 */
     private static final String JS_INTERFACE_NAME = "android";
-
-    private AgentWeb mAgentWeb;
 
     /** 网页的内部Tab：jssp 教师视频，jsxc 教师相册 */
     private String tabName = "jssp";
@@ -53,14 +49,7 @@ public class TeacherDynamicFragment extends LJXYBaseFragment {
     @Override
     protected void lastInit() {
         super.lastInit();
-        LinearLayout ll_web_root = (LinearLayout) findView(getRootView(), R.id.ll_web_root);
-        mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(ll_web_root, new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator()
-                .setWebLayout(new WebLayout())
-                .createAgentWeb()
-                .ready()
-                .go(getPageUrl());
+        openPage(R.id.ll_web_root, getPageUrl());
         mAgentWeb.getJsInterfaceHolder().addJavaObject(JS_INTERFACE_NAME, new TeacherDynamicInterface());
     }
 
@@ -168,30 +157,5 @@ public class TeacherDynamicFragment extends LJXYBaseFragment {
                 }
             });
         }
-    }
-
-    @Override
-    public void onResume() {
-        if (mAgentWeb != null) {
-            mAgentWeb.getWebLifeCycle().onResume();
-        }
-        super.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        if (mAgentWeb != null) {
-            mAgentWeb.getWebLifeCycle().onPause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (mAgentWeb != null) {
-            mAgentWeb.getWebLifeCycle().onDestroy();
-            mAgentWeb = null;
-        }
-        super.onDestroyView();
     }
 }
