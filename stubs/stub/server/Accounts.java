@@ -263,14 +263,5 @@ final class Accounts {
             return u == null ? J.fail("用户不存在", obj) : J.ok(obj);
         };
         r.put(StandInServer.HASLOGINZT_PATH, bindingState);
-        r.put("thirdLogin/login/mobile_bdzt", bindingState); // the name api.md suggested
-
-        r.put("feedBackApp/insertFeed", q -> {
-            String content = q.get("content");
-            if (content == null) return J.fail("请输入反馈内容");
-            s.feedback.add(new String[]{content, q.get("submitter"), q.get("picUrl1"), q.get("picUrl2"),
-                    State.dt(State.now())});
-            return J.ok("提交成功");
-        });
     }
 }

@@ -342,20 +342,6 @@ final class Courses {
         };
         r.put("baidubceVOD/getDmBaiduBceVideoPlayInfo", videoInfo);
 
-        r.put("baidubceVOD/getPlayerUseToken", q -> {
-            String media = q.get("mediaId");
-            if (mediaSeconds(s, media) < 0) return J.fail("视频不存在");
-            return J.ok(J.o("playerUseToken", State.md5(media + ":" + State.now() / 3600000),
-                    "playableUrl", s.baseUrl + "vod/" + media + "/720.m3u8"));
-        });
-        r.put("baidubceVOD/getBaiduBceVideoPlayInfo", r.get("baidubceVOD/getPlayerUseToken"));
-
-        r.put("baidubceVOD/getBaiduPicPath", q -> {
-            String media = q.get("baiduCloudId");
-            if (mediaSeconds(s, media) < 0) return J.fail("视频不存在");
-            return J.ok(J.o("picPath", s.img("video-" + media)));
-        });
-
         r.put("course/livePlaybackList", q -> {
             Long id = State.parseId(q.get("liveCatalogId"));
             for (Course c : s.courses.values()) {
@@ -369,15 +355,6 @@ final class Courses {
                 }
             }
             return J.fail("直播课节不存在");
-        });
-
-        r.put("permissionDictApp/getChildrenDictsByKey", q -> {
-            List<JsonElement> rows = new ArrayList<>();
-            String[] degrees = {"高中", "大专", "本科", "硕士", "博士"};
-            if ("degree".equalsIgnoreCase(String.valueOf(q.get("key"))) || q.get("key") == null) {
-                for (int i = 0; i < degrees.length; i++) rows.add(J.o("dictKey", String.valueOf(i + 1), "dictValue", degrees[i]));
-            }
-            return J.rows(rows, rows.size());
         });
 
         // ---- home
@@ -626,17 +603,6 @@ final class Courses {
             return J.ok("取消收藏成功");
         });
 
-        r.put("ctCollectApp/deleteCollect", q -> {
-            Long id = State.parseId(q.get("collectId"));
-            for (Collect f : s.collects) {
-                if (id != null && f.id == id) {
-                    s.collects.remove(f);
-                    return J.ok("取消收藏成功");
-                }
-            }
-            return J.fail("收藏不存在");
-        });
-
         // ---- my courses and the live calendar
 
         r.put("course/userBuyCourseList", q -> {
@@ -659,15 +625,6 @@ final class Courses {
                 rows.add(o);
             }
             return J.rows(page(rows, q), rows.size());
-        });
-
-        r.put("courseManage/getCourseList", q -> {
-            User u = s.user(q.get("userId"));
-            if (u == null) return J.fail("用户不存在");
-            String name = q.get("courseName");
-            List<JsonElement> rows = new ArrayList<>();
-            for (Course c : mine(s, u)) if (name == null || c.name.contains(name)) rows.add(s.courseRow(c));
-            return J.rows(rows, rows.size());
         });
 
         r.put("userLiveCourseApp/selectCourseTimeTable", q -> {

@@ -119,7 +119,7 @@ final class Orders {
             return J.ok("下单成功", order(s, o));
         });
 
-        Route detail = q -> {
+        r.put("tradeFrontApp/getTradeDetail", q -> {
             User u = s.user(q.get("userid") != null ? q.get("userid") : q.get("userId"));
             Order o = own(s, q.get("id"), u);
             if (o == null) return J.fail("订单不存在");
@@ -133,9 +133,7 @@ final class Orders {
             Review rv = o.reviewId == null ? null : s.reviews.get(o.reviewId);
             if (rv != null) obj.add("courseEvaluateExtend", review(rv));
             return J.ok(obj);
-        };
-        r.put("tradeFrontApp/getTradeDetail", detail);
-        r.put("tradeFrontApp/getSimpleTrade", detail);
+        });
 
         r.put("tradeFrontApp/modifyTrade", q -> {
             User u = s.user(q.get("userid") != null ? q.get("userid") : q.get("userId"));
@@ -273,7 +271,7 @@ final class Orders {
             return J.ok("评价成功");
         });
 
-        Route couponList = q -> {
+        r.put("coupon/searchAppCouponList", q -> {
             User u = s.user(q.get("userId"));
             if (u == null) return J.fail("用户不存在");
             String status = q.get("couponStatus");
@@ -283,9 +281,7 @@ final class Orders {
                 rows.add(coupon(c));
             }
             return J.rows(rows, rows.size());
-        };
-        r.put("coupon/searchAppCouponList", couponList);
-        r.put("couponApp/searchAppCouponList", couponList);
+        });
 
         r.put("coupon/searchAppTotalCoupon", q -> {
             User u = s.user(q.get("userId"));

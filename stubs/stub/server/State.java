@@ -167,7 +167,6 @@ final class State {
     final Map<Long, Review> reviews = new LinkedHashMap<>();
     final List<String> banners = new ArrayList<>();
     final List<Company> companies = new ArrayList<>();
-    final List<String[]> feedback = new ArrayList<>();
     /** Identification codes that a registration may carry (type "1"). */
     final List<String> identificationCodes = new ArrayList<>(Arrays.asList("LJXY2024", "TELTEVEX"));
 

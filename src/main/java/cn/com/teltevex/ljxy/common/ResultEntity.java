@@ -23,47 +23,24 @@ public class ResultEntity<T> {
         return success;
     }
 
-    public void setSuccess(Boolean success) {
-        this.success = success;
-    }
-
     public long getMsgCode() {
         return msgCode;
-    }
-
-    public void setMsgCode(long msgCode) {
-        this.msgCode = msgCode;
     }
 
     public String getMsgInfo() {
         return msgInfo;
     }
 
-    public void setMsgInfo(String msgInfo) {
-        this.msgInfo = msgInfo;
-    }
-
     public T getObj() {
         return obj;
-    }
-
-    public void setObj(T obj) {
-        this.obj = obj;
     }
 
     public List<T> getRows() {
         return rows;
     }
 
-    public void setRows(List<T> rows) {
-        this.rows = rows;
-    }
-
     public int getTotal() {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
 }

@@ -3,8 +3,6 @@ package cn.com.teltevex.ljxy.hybrid;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.just.agentweb.AgentWeb;
-
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.DataManager;
 

@@ -3,8 +3,6 @@ package cn.com.teltevex.ljxy.hybrid;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.just.agentweb.AgentWeb;
-
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.DataManager;
 

@@ -1,13 +1,11 @@
 package cn.com.teltevex.ljxy.hybrid;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
-import com.just.agentweb.AgentWeb;
 
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.DataManager;
@@ -77,20 +75,13 @@ public class TeacherDynamicFragment extends WebPageFragment {
      * 打开照片预览：相册的全部照片，从点击的那张开始
      */
     private void showPhotoPreview(TeacherPhoto teacherPhoto) {
-        if (teacherPhoto == null || teacherPhoto.teacherInfoList == null || teacherPhoto.teacherInfoList.isEmpty()) {
-            return;
-        }
         ArrayList<String> photoUrlList = new ArrayList<>();
         for (TeacherPhoto.TeacherPhotoInfo teacherPhotoInfo : teacherPhoto.teacherInfoList) {
             photoUrlList.add(teacherPhotoInfo.picUrl);
         }
-        int index = teacherPhoto.index;
-        if (index < 0 || index >= photoUrlList.size()) {
-            index = 0;
-        }
         Intent intent = new Intent(hostActivity, PhotoPreviewActivity.class);
         intent.putStringArrayListExtra("photoUrlList", photoUrlList);
-        intent.putExtra("currentPhotoIndex", index);
+        intent.putExtra("currentPhotoIndex", teacherPhoto.index);
         startActivity(intent);
     }
 
@@ -98,9 +89,6 @@ public class TeacherDynamicFragment extends WebPageFragment {
      * 播放教师视频
      */
     private void showVideoDialog(TeacherVideo teacherVideo) {
-        if (teacherVideo == null) {
-            return;
-        }
         VideoPlayDialogFragment videoPlayDialogFragment = VideoPlayDialogFragment.newInstance(teacherVideo.vedioId, teacherVideo.coverUrl, teacherVideo.videoName);
         videoPlayDialogFragment.show(getFragmentManager(), "video");
     }
@@ -142,20 +130,8 @@ public class TeacherDynamicFragment extends WebPageFragment {
             });
         }
 
-        private void runOnUiThread(final Runnable runnable) {
-            Activity activity = getActivity();
-            if (activity == null) {
-                return;
-            }
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    // 页面已离开时不再打开
-                    if (isAdded()) {
-                        runnable.run();
-                    }
-                }
-            });
+        private void runOnUiThread(Runnable runnable) {
+            getActivity().runOnUiThread(runnable);
         }
     }
 }

@@ -18,6 +18,7 @@ import cn.com.teltevex.ljxy.common.ResultEntity;
 import cn.com.teltevex.ljxy.common.login.view.LoginActivity;
 import cn.com.teltevex.ljxy.common.mvvm.ModuleResult;
 import cn.com.teltevex.ljxy.favorite.view.MyfavoriteActivity;
+import cn.com.teltevex.ljxy.hybrid.MineEvaluationActivity;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
 import cn.com.teltevex.ljxy.mine.view.MineCouponListActivity;
 import cn.com.teltevex.ljxy.mine.view.MineCourseListActivity;
@@ -47,9 +48,6 @@ public class MineFragment extends LJXYBaseFragment {
     private static final int REQUEST_CODE_MODIFICATION = 103;
     /** ModificationActivity 以 setResult(1, intent{name}) 返回 */
     private static final int RESULT_CODE_MODIFICATION = 1;
-
-    /** 我的评价（混合页面） */
-    private static final String MINE_EVALUATION_ACTIVITY = "cn.com.teltevex.ljxy.hybrid.MineEvaluationActivity";
 
     /** 个人信息条目的 checkid，即条目在 PersonEdittext 中的位置 */
     private static final int ROW_PERSON_NAME = 0;
@@ -124,7 +122,7 @@ public class MineFragment extends LJXYBaseFragment {
                         toMinePage(new Intent(hostActivity, MineCouponListActivity.class));
                         break;
                     case R.id.rl_mine_evaluation:
-                        toMinePage(new Intent().setClassName(hostActivity, MINE_EVALUATION_ACTIVITY));
+                        toMinePage(new Intent(hostActivity, MineEvaluationActivity.class));
                         break;
                     case R.id.rl_mine_setting:
                         toMinePage(new Intent(hostActivity, SettingActivity.class));

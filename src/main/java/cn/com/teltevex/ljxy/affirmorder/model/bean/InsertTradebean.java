@@ -31,87 +31,44 @@ public class InsertTradebean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCourseLesson() {
         return courseLesson;
-    }
-
-    public void setCourseLesson(String courseLesson) {
-        this.courseLesson = courseLesson;
     }
 
     public String getCourseImg() {
         return courseImg;
     }
 
-    public void setCourseImg(String courseImg) {
-        this.courseImg = courseImg;
-    }
-
     public String getCourseName() {
         return courseName;
-    }
-
-    public void setCourseName(String courseName) {
-        this.courseName = courseName;
     }
 
     public String getExtend() {
         return extend;
     }
 
-    public void setExtend(String extend) {
-        this.extend = extend;
-    }
-
     public String getPayAmount() {
         return payAmount;
-    }
-
-    public void setPayAmount(String payAmount) {
-        this.payAmount = payAmount;
     }
 
     public String getTradeValidTime() {
         return tradeValidTime;
     }
 
-    public void setTradeValidTime(String tradeValidTime) {
-        this.tradeValidTime = tradeValidTime;
-    }
-
     public String getCourseType() {
         return courseType;
-    }
-
-    public void setCourseType(String courseType) {
-        this.courseType = courseType;
     }
 
     public String getCourseEndTime() {
         return courseEndTime;
     }
 
-    public void setCourseEndTime(String courseEndTime) {
-        this.courseEndTime = courseEndTime;
-    }
-
     public String getLiveStartTime() {
         return liveStartTime;
-    }
-
-    public void setLiveStartTime(String liveStartTime) {
-        this.liveStartTime = liveStartTime;
     }
 
     public String getLiveEndTime() {
         return liveEndTime;
     }
 
-    public void setLiveEndTime(String liveEndTime) {
-        this.liveEndTime = liveEndTime;
-    }
 }

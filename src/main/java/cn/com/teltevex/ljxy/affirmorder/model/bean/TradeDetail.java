@@ -45,136 +45,68 @@ public class TradeDetail {
         return courseId;
     }
 
-    public void setCourseId(String courseId) {
-        this.courseId = courseId;
-    }
-
     public String getCourseImg() {
         return courseImg;
-    }
-
-    public void setCourseImg(String courseImg) {
-        this.courseImg = courseImg;
     }
 
     public String getCourseName() {
         return courseName;
     }
 
-    public void setCourseName(String courseName) {
-        this.courseName = courseName;
-    }
-
     public String getCoursePrice() {
         return coursePrice;
-    }
-
-    public void setCoursePrice(String coursePrice) {
-        this.coursePrice = coursePrice;
     }
 
     public String getCourseLesson() {
         return courseLesson;
     }
 
-    public void setCourseLesson(String courseLesson) {
-        this.courseLesson = courseLesson;
-    }
-
     public String getCourseType() {
         return courseType;
-    }
-
-    public void setCourseType(String courseType) {
-        this.courseType = courseType;
     }
 
     public String getCourseEndTime() {
         return courseEndTime;
     }
 
-    public void setCourseEndTime(String courseEndTime) {
-        this.courseEndTime = courseEndTime;
-    }
-
     public String getLiveStartTime() {
         return liveStartTime;
-    }
-
-    public void setLiveStartTime(String liveStartTime) {
-        this.liveStartTime = liveStartTime;
     }
 
     public String getLiveEndTime() {
         return liveEndTime;
     }
 
-    public void setLiveEndTime(String liveEndTime) {
-        this.liveEndTime = liveEndTime;
-    }
-
     public String getTradeValidTime() {
         return tradeValidTime;
-    }
-
-    public void setTradeValidTime(String tradeValidTime) {
-        this.tradeValidTime = tradeValidTime;
     }
 
     public String getTeacherId() {
         return teacherId;
     }
 
-    public void setTeacherId(String teacherId) {
-        this.teacherId = teacherId;
-    }
-
     public String getMobileNo() {
         return mobileNo;
-    }
-
-    public void setMobileNo(String mobileNo) {
-        this.mobileNo = mobileNo;
     }
 
     public String getExtend() {
         return extend;
     }
 
-    public void setExtend(String extend) {
-        this.extend = extend;
-    }
-
     public String getCourseFirstCategory() {
         return courseFirstCategory;
-    }
-
-    public void setCourseFirstCategory(String courseFirstCategory) {
-        this.courseFirstCategory = courseFirstCategory;
     }
 
     public String getOrderStatus() {
         return orderStatus;
     }
 
-    public void setOrderStatus(String orderStatus) {
-        this.orderStatus = orderStatus;
-    }
-
     public List<Usercoupon> getUserCouponList() {
         return userCouponList;
     }
 
-    public void setUserCouponList(List<Usercoupon> userCouponList) {
-        this.userCouponList = userCouponList;
-    }
-
     public CourseEvaluateExtend getCourseEvaluateExtend() {
         return courseEvaluateExtend;
-    }
-
-    public void setCourseEvaluateExtend(CourseEvaluateExtend courseEvaluateExtend) {
-        this.courseEvaluateExtend = courseEvaluateExtend;
     }
 
     public static class Usercoupon {
@@ -187,17 +119,10 @@ public class TradeDetail {
             return couponName;
         }
 
-        public void setCouponName(String couponName) {
-            this.couponName = couponName;
-        }
-
         public Double getDrawPrice() {
             return drawPrice;
         }
 
-        public void setDrawPrice(Double drawPrice) {
-            this.drawPrice = drawPrice;
-        }
     }
 
     public static class CourseEvaluateExtend {
@@ -218,48 +143,24 @@ public class TradeDetail {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getIsAdd() {
             return isAdd;
-        }
-
-        public void setIsAdd(String isAdd) {
-            this.isAdd = isAdd;
         }
 
         public String getScore() {
             return score;
         }
 
-        public void setScore(String score) {
-            this.score = score;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getEvaluateTime() {
             return evaluateTime;
         }
 
-        public void setEvaluateTime(String evaluateTime) {
-            this.evaluateTime = evaluateTime;
-        }
-
         public List<ChildListBean> getChildList() {
             return childList;
-        }
-
-        public void setChildList(List<ChildListBean> childList) {
-            this.childList = childList;
         }
 
         public static class ChildListBean {
@@ -274,25 +175,14 @@ public class TradeDetail {
                 return createTime;
             }
 
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
 
             public String getMinDay() {
                 return minDay;
             }
 
-            public void setMinDay(String minDay) {
-                this.minDay = minDay;
-            }
         }
     }
 }

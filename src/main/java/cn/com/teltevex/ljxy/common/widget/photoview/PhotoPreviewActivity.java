@@ -32,15 +32,7 @@ public class PhotoPreviewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_photo_preview);
 
         photoUrlList = getIntent().getStringArrayListExtra("photoUrlList");
-        if (photoUrlList == null || photoUrlList.isEmpty()) {
-            // 没有图片可看
-            finish();
-            return;
-        }
         int currentPhotoIndex = getIntent().getIntExtra("currentPhotoIndex", 0);
-        if (currentPhotoIndex < 0 || currentPhotoIndex >= photoUrlList.size()) {
-            currentPhotoIndex = 0;
-        }
 
         tv_photo_index = (TextView) findViewById(R.id.tv_photo_index);
         ViewPager vp_photo_preview = (ViewPager) findViewById(R.id.vp_photo_preview);

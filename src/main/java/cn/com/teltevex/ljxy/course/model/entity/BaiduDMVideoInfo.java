@@ -19,32 +19,16 @@ public class BaiduDMVideoInfo {
         return playerUseToken;
     }
 
-    public void setPlayerUseToken(String playerUseToken) {
-        this.playerUseToken = playerUseToken;
-    }
-
     public List<DMInfo> getPlayableUrl() {
         return playableUrl;
-    }
-
-    public void setPlayableUrl(List<DMInfo> playableUrl) {
-        this.playableUrl = playableUrl;
     }
 
     public long getDuration() {
         return duration;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
     public int getLessionSign() {
         return lessionSign;
-    }
-
-    public void setLessionSign(int lessionSign) {
-        this.lessionSign = lessionSign;
     }
 
     public static class DMInfo {
@@ -57,16 +41,9 @@ public class BaiduDMVideoInfo {
             return label;
         }
 
-        public void setLabel(String label) {
-            this.label = label;
-        }
-
         public String getFile() {
             return file;
         }
 
-        public void setFile(String file) {
-            this.file = file;
-        }
     }
 }

@@ -35,10 +35,6 @@ public class CourseCategory implements IPickerViewData {
         return child;
     }
 
-    public void setChild(List<CourseCategory> child) {
-        this.child = child;
-    }
-
     @Override
     public String getPickerViewText() {
         return categoryName;

@@ -27,63 +27,32 @@ public class LiveCourse implements Serializable {
         return courseId;
     }
 
-    public void setCourseId(String courseId) {
-        this.courseId = courseId;
-    }
-
     public String getCourseName() {
         return courseName;
-    }
-
-    public void setCourseName(String courseName) {
-        this.courseName = courseName;
     }
 
     public String getCourseCover() {
         return courseCover;
     }
 
-    public void setCourseCover(String courseCover) {
-        this.courseCover = courseCover;
-    }
-
     public String getZbz() {
         return zbz;
-    }
-
-    public void setZbz(String zbz) {
-        this.zbz = zbz;
     }
 
     public String getStartTimeStr() {
         return startTimeStr;
     }
 
-    public void setStartTimeStr(String startTimeStr) {
-        this.startTimeStr = startTimeStr;
-    }
-
     public String getCatalogCount() {
         return catalogCount;
-    }
-
-    public void setCatalogCount(String catalogCount) {
-        this.catalogCount = catalogCount;
     }
 
     public String getLiveCourseNumber() {
         return liveCourseNumber;
     }
 
-    public void setLiveCourseNumber(String liveCourseNumber) {
-        this.liveCourseNumber = liveCourseNumber;
-    }
-
     public String getAttendeeToken() {
         return attendeeToken;
     }
 
-    public void setAttendeeToken(String attendeeToken) {
-        this.attendeeToken = attendeeToken;
-    }
 }

@@ -55,16 +55,8 @@ public class RecordCourseLesson implements MultiItemEntity {
         return subject;
     }
 
-    public void setSubject(String subject) {
-        this.subject = subject;
-    }
-
     public String getPassword() {
         return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 
     /**

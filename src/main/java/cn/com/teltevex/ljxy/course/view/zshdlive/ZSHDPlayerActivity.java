@@ -212,10 +212,6 @@ public class ZSHDPlayerActivity extends LJXYBaseActivity implements View.OnClick
     //*****************************************************直播
 
     private void joinLive() {
-        if (TextUtils.isEmpty(liveNumber)) {
-            showException("直播信息有误，无法进入直播间");
-            return;
-        }
         showStatusTip("正在进入直播间...");
         InitParam initParam = new InitParam();
         initParam.setNumber(liveNumber);
@@ -348,10 +344,6 @@ public class ZSHDPlayerActivity extends LJXYBaseActivity implements View.OnClick
     //*****************************************************回放
 
     private void openVod() {
-        if (TextUtils.isEmpty(vodLiveId)) {
-            showException("回放信息有误，无法播放");
-            return;
-        }
         showStatusTip("正在加载回放...");
         mVodSite = new VodSite(getApplicationContext());
         mVodSite.setVodListener(new VodSite.OnVodListener() {

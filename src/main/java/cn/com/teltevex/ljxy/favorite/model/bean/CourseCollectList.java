@@ -27,71 +27,36 @@ public class CourseCollectList {
         return courseId;
     }
 
-    public void setCourseId(String courseId) {
-        this.courseId = courseId;
-    }
-
     public String getCourseType() {
         return courseType;
-    }
-
-    public void setCourseType(String courseType) {
-        this.courseType = courseType;
     }
 
     public String getCourseName() {
         return courseName;
     }
 
-    public void setCourseName(String courseName) {
-        this.courseName = courseName;
-    }
-
     public String getCategoryNameLevel2() {
         return categoryNameLevel2;
-    }
-
-    public void setCategoryNameLevel2(String categoryNameLevel2) {
-        this.categoryNameLevel2 = categoryNameLevel2;
     }
 
     public String getEnrollCount() {
         return enrollCount;
     }
 
-    public void setEnrollCount(String enrollCount) {
-        this.enrollCount = enrollCount;
-    }
-
     public String getCourseCover() {
         return courseCover;
-    }
-
-    public void setCourseCover(String courseCover) {
-        this.courseCover = courseCover;
     }
 
     public String getLiveStartTime() {
         return liveStartTime;
     }
 
-    public void setLiveStartTime(String liveStartTime) {
-        this.liveStartTime = liveStartTime;
-    }
-
     public String getLiveEndTime() {
         return liveEndTime;
-    }
-
-    public void setLiveEndTime(String liveEndTime) {
-        this.liveEndTime = liveEndTime;
     }
 
     public String getViewingPeriod() {
         return viewingPeriod;
     }
 
-    public void setViewingPeriod(String viewingPeriod) {
-        this.viewingPeriod = viewingPeriod;
-    }
 }

@@ -21,47 +21,24 @@ public class TeacherCollect {
         return teacherId;
     }
 
-    public void setTeacherId(String teacherId) {
-        this.teacherId = teacherId;
-    }
-
     public String getPhotoUrl() {
         return photoUrl;
-    }
-
-    public void setPhotoUrl(String photoUrl) {
-        this.photoUrl = photoUrl;
     }
 
     public String getPersonIntro() {
         return personIntro;
     }
 
-    public void setPersonIntro(String personIntro) {
-        this.personIntro = personIntro;
-    }
-
     public String getPersonName() {
         return personName;
-    }
-
-    public void setPersonName(String personName) {
-        this.personName = personName;
     }
 
     public String getCategoryName() {
         return categoryName;
     }
 
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
-    }
-
     public String getPersonTag() {
         return personTag;
     }
 
-    public void setPersonTag(String personTag) {
-        this.personTag = personTag;
-    }
 }

@@ -17,24 +17,12 @@ public class ReseresCouse {
         return nowPage;
     }
 
-    public void setNowPage(int nowPage) {
-        this.nowPage = nowPage;
-    }
-
     public String getTotal() {
         return total;
     }
 
-    public void setTotal(String total) {
-        this.total = total;
-    }
-
     public List<Rows> getRows() {
         return rows;
-    }
-
-    public void setRows(List<Rows> rows) {
-        this.rows = rows;
     }
 
     public static class Rows {
@@ -65,88 +53,45 @@ public class ReseresCouse {
             return id;
         }
 
-        public void setId(Long id) {
-            this.id = id;
-        }
-
         public String getCourseType() {
             return courseType;
-        }
-
-        public void setCourseType(String courseType) {
-            this.courseType = courseType;
         }
 
         public String getViewingPeriod() {
             return viewingPeriod;
         }
 
-        public void setViewingPeriod(String viewingPeriod) {
-            this.viewingPeriod = viewingPeriod;
-        }
-
         public Float getCourseNowPrice() {
             return courseNowPrice;
-        }
-
-        public void setCourseNowPrice(Float courseNowPrice) {
-            this.courseNowPrice = courseNowPrice;
         }
 
         public String getLiveStartTime() {
             return liveStartTime;
         }
 
-        public void setLiveStartTime(String liveStartTime) {
-            this.liveStartTime = liveStartTime;
-        }
-
         public String getLiveEndTime() {
             return liveEndTime;
-        }
-
-        public void setLiveEndTime(String liveEndTime) {
-            this.liveEndTime = liveEndTime;
         }
 
         public String getCategoryName2() {
             return categoryName2;
         }
 
-        public void setCategoryName2(String categoryName2) {
-            this.categoryName2 = categoryName2;
-        }
-
         public String getPeriodNum() {
             return periodNum;
-        }
-
-        public void setPeriodNum(String periodNum) {
-            this.periodNum = periodNum;
         }
 
         public String getCourseName() {
             return courseName;
         }
 
-        public void setCourseName(String courseName) {
-            this.courseName = courseName;
-        }
-
         public Integer getEnrollCount() {
             return enrollCount;
-        }
-
-        public void setEnrollCount(Integer enrollCount) {
-            this.enrollCount = enrollCount;
         }
 
         public String getCourseCover() {
             return courseCover;
         }
 
-        public void setCourseCover(String courseCover) {
-            this.courseCover = courseCover;
-        }
     }
 }

@@ -75,10 +75,6 @@ public class User implements Serializable {
         return createTimeStr;
     }
 
-    public void setCreateTimeStr(String createTimeStr) {
-        this.createTimeStr = createTimeStr;
-    }
-
     /**
      * 是否已登录：保存了用户ID即为已登录
      */

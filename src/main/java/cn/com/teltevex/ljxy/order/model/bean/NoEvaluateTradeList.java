@@ -27,71 +27,36 @@ public class NoEvaluateTradeList {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public String getPayAmount() {
         return payAmount;
-    }
-
-    public void setPayAmount(String payAmount) {
-        this.payAmount = payAmount;
     }
 
     public String getExtend() {
         return extend;
     }
 
-    public void setExtend(String extend) {
-        this.extend = extend;
-    }
-
     public String getCourseName() {
         return courseName;
-    }
-
-    public void setCourseName(String courseName) {
-        this.courseName = courseName;
     }
 
     public String getCourseSecondCategoryName() {
         return courseSecondCategoryName;
     }
 
-    public void setCourseSecondCategoryName(String courseSecondCategoryName) {
-        this.courseSecondCategoryName = courseSecondCategoryName;
-    }
-
     public String getCourseType() {
         return courseType;
-    }
-
-    public void setCourseType(String courseType) {
-        this.courseType = courseType;
     }
 
     public String getCourseValidLength() {
         return courseValidLength;
     }
 
-    public void setCourseValidLength(String courseValidLength) {
-        this.courseValidLength = courseValidLength;
-    }
-
     public String getLiveEndTime() {
         return liveEndTime;
-    }
-
-    public void setLiveEndTime(String liveEndTime) {
-        this.liveEndTime = liveEndTime;
     }
 
     public String getCourseImg() {
         return courseImg;
     }
 
-    public void setCourseImg(String courseImg) {
-        this.courseImg = courseImg;
-    }
 }

@@ -11,7 +11,4 @@ public class EnclosureList {
         return picUrl;
     }
 
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
-    }
 }

@@ -35,96 +35,48 @@ public class TeacherFirstPage {
         return personName;
     }
 
-    public void setPersonName(String personName) {
-        this.personName = personName;
-    }
-
     public String getPersonIntro() {
         return personIntro;
-    }
-
-    public void setPersonIntro(String personIntro) {
-        this.personIntro = personIntro;
     }
 
     public String getTeachAgeValue() {
         return teachAgeValue;
     }
 
-    public void setTeachAgeValue(String teachAgeValue) {
-        this.teachAgeValue = teachAgeValue;
-    }
-
     public String getUserTotal() {
         return userTotal;
-    }
-
-    public void setUserTotal(String userTotal) {
-        this.userTotal = userTotal;
     }
 
     public String getGoodPercent() {
         return goodPercent;
     }
 
-    public void setGoodPercent(String goodPercent) {
-        this.goodPercent = goodPercent;
-    }
-
     public String getPersonTag() {
         return personTag;
-    }
-
-    public void setPersonTag(String personTag) {
-        this.personTag = personTag;
     }
 
     public String getIsCollect() {
         return isCollect;
     }
 
-    public void setIsCollect(String isCollect) {
-        this.isCollect = isCollect;
-    }
-
     public String getPhotoUrl() {
         return photoUrl;
-    }
-
-    public void setPhotoUrl(String photoUrl) {
-        this.photoUrl = photoUrl;
     }
 
     public String getTeachFirstCategoryName() {
         return teachFirstCategoryName;
     }
 
-    public void setTeachFirstCategoryName(String teachFirstCategoryName) {
-        this.teachFirstCategoryName = teachFirstCategoryName;
-    }
-
     public String getPeriodTotalStr() {
         return periodTotalStr;
-    }
-
-    public void setPeriodTotalStr(String periodTotalStr) {
-        this.periodTotalStr = periodTotalStr;
     }
 
     public List<Gwjl> getGwjlList() {
         return gwjlList;
     }
 
-    public void setGwjlList(List<Gwjl> gwjlList) {
-        this.gwjlList = gwjlList;
-    }
-
     public Vidobean getVideoObj() {
         return videoObj;
-    }
-
-    public void setVideoObj(Vidobean videoObj) {
-        this.videoObj = videoObj;
     }
 
     public static class Gwjl {
@@ -139,25 +91,14 @@ public class TeacherFirstPage {
             return startDate;
         }
 
-        public void setStartDate(String startDate) {
-            this.startDate = startDate;
-        }
-
         public String getEndDate() {
             return endDate;
-        }
-
-        public void setEndDate(String endDate) {
-            this.endDate = endDate;
         }
 
         public String getExperienceIntro() {
             return experienceIntro;
         }
 
-        public void setExperienceIntro(String experienceIntro) {
-            this.experienceIntro = experienceIntro;
-        }
     }
 
     public static class Vidobean {
@@ -172,24 +113,13 @@ public class TeacherFirstPage {
             return picUrl;
         }
 
-        public void setPicUrl(String picUrl) {
-            this.picUrl = picUrl;
-        }
-
         public String getBaiduCloudId() {
             return baiduCloudId;
-        }
-
-        public void setBaiduCloudId(String baiduCloudId) {
-            this.baiduCloudId = baiduCloudId;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
     }
 }

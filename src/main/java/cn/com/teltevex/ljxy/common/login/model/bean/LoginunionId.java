@@ -10,10 +10,6 @@ public class LoginunionId {
         return obj;
     }
 
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
-    }
-
     public static class ObjBean {
         private String unionId;
 
@@ -21,8 +17,5 @@ public class LoginunionId {
             return unionId;
         }
 
-        public void setUnionId(String unionId) {
-            this.unionId = unionId;
-        }
     }
 }

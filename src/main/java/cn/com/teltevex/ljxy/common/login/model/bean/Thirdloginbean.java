@@ -23,55 +23,28 @@ public class Thirdloginbean {
         return hasQQ;
     }
 
-    public void setHasQQ(String hasQQ) {
-        this.hasQQ = hasQQ;
-    }
-
     public String getHasWechat() {
         return hasWechat;
-    }
-
-    public void setHasWechat(String hasWechat) {
-        this.hasWechat = hasWechat;
     }
 
     public String getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getPersonName() {
         return personName;
-    }
-
-    public void setPersonName(String personName) {
-        this.personName = personName;
     }
 
     public String getUserType() {
         return userType;
     }
 
-    public void setUserType(String userType) {
-        this.userType = userType;
-    }
-
     public String getPhotoUrl() {
         return photoUrl;
-    }
-
-    public void setPhotoUrl(String photoUrl) {
-        this.photoUrl = photoUrl;
     }
 
     public String getOnlineToken() {
         return onlineToken;
     }
 
-    public void setOnlineToken(String onlineToken) {
-        this.onlineToken = onlineToken;
-    }
 }

@@ -13,15 +13,8 @@ public class Msm {
         return isSuccess;
     }
 
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public String getMsgInfo() {
         return msgInfo;
     }
 
-    public void setMsgInfo(String msgInfo) {
-        this.msgInfo = msgInfo;
-    }
 }

@@ -14,24 +14,12 @@ public class Msmloginbean {
         return isSuccess;
     }
 
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public String getMsgInfo() {
         return msgInfo;
     }
 
-    public void setMsgInfo(String msgInfo) {
-        this.msgInfo = msgInfo;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -39,10 +27,6 @@ public class Msmloginbean {
 
         public UserBean getUser() {
             return user;
-        }
-
-        public void setUser(UserBean user) {
-            this.user = user;
         }
 
         public static class UserBean {
@@ -61,41 +45,22 @@ public class Msmloginbean {
                 return userId;
             }
 
-            public void setUserId(String userId) {
-                this.userId = userId;
-            }
-
             public String getPersonName() {
                 return personName;
-            }
-
-            public void setPersonName(String personName) {
-                this.personName = personName;
             }
 
             public String getUserType() {
                 return userType;
             }
 
-            public void setUserType(String userType) {
-                this.userType = userType;
-            }
-
             public String getPhotoUrl() {
                 return photoUrl;
-            }
-
-            public void setPhotoUrl(String photoUrl) {
-                this.photoUrl = photoUrl;
             }
 
             public String getOnlineToken() {
                 return onlineToken;
             }
 
-            public void setOnlineToken(String onlineToken) {
-                this.onlineToken = onlineToken;
-            }
         }
     }
 }

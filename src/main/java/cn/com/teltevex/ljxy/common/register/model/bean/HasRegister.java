@@ -12,16 +12,8 @@ public class HasRegister {
         return msgInfo;
     }
 
-    public void setMsgInfo(String msgInfo) {
-        this.msgInfo = msgInfo;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -32,8 +24,5 @@ public class HasRegister {
             return isNew;
         }
 
-        public void setIsNew(boolean isNew) {
-            this.isNew = isNew;
-        }
     }
 }

@@ -14,24 +14,12 @@ public class Registerbean {
         return isSuccess;
     }
 
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public String getMsgInfo() {
         return msgInfo;
     }
 
-    public void setMsgInfo(String msgInfo) {
-        this.msgInfo = msgInfo;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -39,10 +27,6 @@ public class Registerbean {
 
         public UserBean getUser() {
             return user;
-        }
-
-        public void setUser(UserBean user) {
-            this.user = user;
         }
 
         public static class UserBean {
@@ -53,9 +37,6 @@ public class Registerbean {
                 return userId;
             }
 
-            public void setUserId(String userId) {
-                this.userId = userId;
-            }
         }
     }
 }

@@ -13,10 +13,6 @@ public class Education implements IPickerViewData {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     @Override
     public String getPickerViewText() {
         return name;

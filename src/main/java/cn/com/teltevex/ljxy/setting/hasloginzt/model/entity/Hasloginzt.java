@@ -13,15 +13,8 @@ public class Hasloginzt {
         return hasQQ;
     }
 
-    public void setHasQQ(Boolean hasQQ) {
-        this.hasQQ = hasQQ;
-    }
-
     public Boolean getHasWechat() {
         return hasWechat;
     }
 
-    public void setHasWechat(Boolean hasWechat) {
-        this.hasWechat = hasWechat;
-    }
 }
