@@ -1,8 +1,11 @@
 package cn.com.teltevex.ljxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +35,10 @@ public class AppStartTest {
         return null;
     }
 
+    private static Bitmap icon(BottomNavigationView navi, int item) {
+        return ((BitmapDrawable) navi.getMenu().findItem(item).getIcon()).getBitmap();
+    }
+
     @Test
     public void launcherLeadsToFilledHomeAndEachTabOpens() throws Exception {
         final MainActivity main = AppServer.launch();
@@ -47,10 +54,17 @@ public class AppStartTest {
         BottomNavigationView navi = main.findViewById(R.id.btn_navi);
         int[] items = {R.id.item_course, R.id.item_recruitment, R.id.item_mine, R.id.item_home};
         Class<?>[] tabs = {CourseFragment.class, RecruitmentFragment.class, MineFragment.class, HomeFragment.class};
+        Bitmap before = null;
         for (int i = 0; i < items.length; i++) {
+            Bitmap unchecked = icon(navi, items[i]);
             navi.setSelectedItemId(items[i]);
             ShadowLooper.idleMainLooper();
             assertEquals(tabs[i], shown(main).getClass());
+            // each tab's image tells checked from unchecked, and each checked tab looks its own
+            Bitmap checked = icon(navi, items[i]);
+            assertFalse(checked.sameAs(unchecked));
+            assertFalse(before != null && checked.sameAs(before));
+            before = checked;
         }
     }
 }

@@ -13,6 +13,8 @@ import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import cn.com.teltevex.ljxy.R;
+
 /**
  * 叠在播放画面上的控制器：标题栏（全屏时有返回、倍速、清晰度、目录），底栏的播放/暂停、进度条、
  * 时间和全屏按钮，中央的开始按钮和提示，重新播放按钮。界面全部用代码搭建。
@@ -101,7 +103,7 @@ public class TxVideoPlayerController extends FrameLayout
         mBottom.setGravity(Gravity.CENTER_VERTICAL);
         mBottom.setBackgroundColor(0x66000000);
         mRestartPause = new ImageView(context);
-        mRestartPause.setImageResource(android.R.drawable.ic_media_play);
+        mRestartPause.setImageResource(R.drawable.ic_start_player);
         mRestartPause.setOnClickListener(this);
         mBottom.addView(mRestartPause);
         mPosition = addText(mBottom, "00:00");
@@ -120,7 +122,7 @@ public class TxVideoPlayerController extends FrameLayout
         center.setOrientation(LinearLayout.VERTICAL);
         center.setGravity(Gravity.CENTER_HORIZONTAL);
         mCenterStart = new ImageView(context);
-        mCenterStart.setImageResource(android.R.drawable.ic_media_play);
+        mCenterStart.setImageResource(R.drawable.ic_start_player);
         mCenterStart.setOnClickListener(this);
         int size = NiceUtil.dp2px(context, 56);
         center.addView(mCenterStart, new LinearLayout.LayoutParams(size, size));
@@ -191,7 +193,7 @@ public class TxVideoPlayerController extends FrameLayout
         mCenterStart.setVisibility(idle && mReplay.getVisibility() != View.VISIBLE ? mCenterStartVisibility : View.GONE);
         mLength.setVisibility(state == NiceVideoPlayer.STATE_IDLE ? View.VISIBLE : View.GONE);
         mRestartPause.setImageResource(state == NiceVideoPlayer.STATE_PLAYING
-                ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+                ? R.drawable.ic_pause_player : R.drawable.ic_start_player);
         if (state == NiceVideoPlayer.STATE_IDLE) {
             mBottom.setVisibility(View.GONE);
             mTop.setVisibility(View.VISIBLE);
