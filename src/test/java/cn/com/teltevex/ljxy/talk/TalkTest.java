@@ -82,6 +82,7 @@ public class TalkTest {
         OrderJobs.click(talk.findViewById(R.id.submit_talk));
         assertEquals("请将课程评价内容填写完整", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+        assertEquals(0f, ((RatingBar) talk.findViewById(R.id.ratingBar5)).getRating(), 0f);
         ((EditText) talk.findViewById(R.id.et_classtalk)).setText("很好");
         OrderJobs.click(talk.findViewById(R.id.submit_talk));
         assertEquals("请将课程评价内容填写完整", ShadowToast.getTextOfLatestToast());

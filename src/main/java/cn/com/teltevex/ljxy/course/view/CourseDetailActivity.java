@@ -1994,6 +1994,7 @@ public class CourseDetailActivity extends LJXYBaseActivity {
     }
 
     protected void initView() {
+        if (vp_course_detail.getAdapter() != null) return;
         CourseDetailPagerAdapter tabAdapter = new CourseDetailPagerAdapter(getSupportFragmentManager());
         // A limit of 5 keeps all 3 or 4 pages alive, so their state survives tab switches.
         vp_course_detail.setOffscreenPageLimit(5);

@@ -426,6 +426,7 @@ public class TradeDetailActivity extends LJXYBaseActivity {
                 builder.setSpan(redSpan, 4, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spay.setText(builder);
                 tradeclassType.setText(icourseFirstCategory);
+                classPlaytype.setText("03".equals(courseType) ? "直播" : "00".equals(courseType) ? "录播" : "");
                 // This overwrites the order number set a few lines above, so the shown number is
                 // the "extend" extra from the starting intent.
                 dingdanCode.setText("订单编号: " + extend);

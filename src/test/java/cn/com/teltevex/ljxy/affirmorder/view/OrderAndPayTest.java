@@ -1,6 +1,7 @@
 package cn.com.teltevex.ljxy.affirmorder.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,7 @@ public class OrderAndPayTest {
         assertEquals("102", order.get("courseId").getAsString());
         assertEquals("99.0", order.get("payAmount").getAsString());
         assertEquals(text(pay, R.id.pay_dingdan_code), "订单号: " + order.get("extend").getAsString());
+        assertFalse(OrderJobs.texts(pay.getWindow().getDecorView()).toString().contains("订单编号"));
     }
 
     @Test

@@ -1,12 +1,16 @@
 package cn.com.teltevex.ljxy.course.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,10 +64,25 @@ public class CourseDetailJobsTest {
                 .contains("h5/courseEvaluation.html?courseId=" + id));
         assertEquals("立即报名", Jobs.text(guest, R.id.tv_course_detail_enroll));
 
+        // the guest logs in from the detail: it reloads and the 购买学员 tab still lists the enrolled users
+        guest.findViewById(R.id.tv_course_detail_enroll).performClick();
+        Jobs.loginOnScreen(guest, StandInServer.SEED_PHONE);
+        Jobs.untilShown(guest, "开始学习");
+        Jobs.idleUntilRows((RecyclerView) Jobs.fragment(guest, CourseEnrollFragment.class).getView().findViewById(R.id.rv_course_enroll), users);
+
         Jobs.login(StandInServer.SEED_PHONE);
         CourseDetailActivity student = Jobs.loaded(Jobs.openRecommended(main, id));
         assertEquals("开始学习", Jobs.text(student, R.id.tv_course_detail_enroll));
         assertEquals(View.VISIBLE, student.findViewById(R.id.live_center_start).getVisibility());
+
+        // the course's link from a web page, resolved and started as the system does
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ljxy://course?courseId=" + id)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(CourseDetailActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        CourseDetailActivity linked = Jobs.loaded(Robolectric.buildActivity(CourseDetailActivity.class, link).setup().get());
+        assertEquals(course.get("courseName").getAsString(), Jobs.text(linked, R.id.tv_course_intro_title));
+        assertEquals(Jobs.text(student, R.id.tv_course_intro_price), Jobs.text(linked, R.id.tv_course_intro_price));
+        assertEquals(course.getAsJsonArray("tempMapList").size(), ((RecyclerView) Jobs.fragment(linked, CourseOutlineFragment.class)
+                .getView().findViewById(R.id.rv_course_outline)).getAdapter().getItemCount());
     }
 
     @Test
@@ -91,7 +111,13 @@ public class CourseDetailJobsTest {
         final CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
         assertEquals("立即试看", Jobs.text(detail, R.id.tv_try_see));
 
-        detail.findViewById(R.id.tv_try_see).performClick();
+        Rect trySee = new Rect(), buy = new Rect();
+        assertTrue(detail.findViewById(R.id.tv_try_see).getGlobalVisibleRect(trySee));
+        assertTrue(detail.findViewById(R.id.ll_course_detail_gmxx).getGlobalVisibleRect(buy));
+        assertFalse(trySee + " " + buy, Rect.intersects(trySee, buy));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, trySee.exactCenterX(), trySee.exactCenterY(), 0));
+        }
         Jobs.untilPlaying((NiceVideoPlayer) detail.findViewById(R.id.nice_video_player));
         String first = Jobs.server("course/courseDetail?courseId=" + StandInServer.PAID_COURSE_ID).getAsJsonObject("obj")
                 .getAsJsonArray("catalogList").get(0).getAsJsonObject().getAsJsonArray("childCourseCatalog").get(0)

@@ -80,6 +80,10 @@ public class HomeTabTest {
         // series: two a page, "load one more" shows the next two
         awaitSeries(series, "Java零基础到就业");
         assertEquals(Arrays.asList("Java零基础到就业", "交互设计精讲"), CatalogueSteps.courseNames(series));
+        for (View row : new View[]{CatalogueSteps.row(recommended, 0), CatalogueSteps.row(series, 0)}) {
+            assertTrue(CatalogueSteps.text(row, R.id.tv_coursemsg_item_categoryname).matches("\\d+节课"));
+            assertEquals("", CatalogueSteps.text(row, R.id.tv_coursemsg_item_periodcount));
+        }
         assertEquals(View.VISIBLE, main.findViewById(R.id.load_one_more).getVisibility());
         CatalogueSteps.tap(main.findViewById(R.id.load_one_more));
         awaitSeries(series, "Axure原型设计实战");

@@ -103,6 +103,9 @@ public class MineCourseListJobTest {
         View row = rv.findViewHolderForAdapterPosition(ids(adapter).indexOf(StandInServer.LIVE_COURSE_ID)).itemView;
         assertEquals("直播", ((TextView) row.findViewById(R.id.tv_coursecategory_tj_item)).getText().toString());
         assertEquals("已结束1课节", ((TextView) row.findViewById(R.id.tv_coursemsg_tj_item)).getText().toString());
+        Course live = adapter.getData().get(ids(adapter).indexOf(StandInServer.LIVE_COURSE_ID));
+        assertEquals(Arrays.asList(live.getCourseName(), "直播", live.getCategoryName2(), "已结束1课节",
+                "共" + live.getPeriodNum() + "节课", live.getTimeInfoStr()), MineJobs.texts(row));
 
         row.performClick();
         Intent learn = shadowOf(page).getNextStartedActivity();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -136,6 +137,8 @@ public class MineLiveCalendarJobTest {
         LiveCourse live = (LiveCourse) ((MineCalendarLiveListAdapter) lives.getAdapter()).getData().get(0);
         assertEquals(StandInServer.LIVE_COURSE_ID, live.getCourseId());
         assertEquals("进入直播", ((TextView) lives.getChildAt(0).findViewById(R.id.tv_courseprice_tj_item)).getText().toString());
+        assertEquals(Arrays.asList(live.getCourseName(), "直播", live.getStartTimeStr(), "", "", "", "", "进入直播"),
+                MineJobs.texts(lives.getChildAt(0)));
         lives.getChildAt(0).performClick();
         Intent join = shadowOf(page).getNextStartedActivity();
         assertEquals(ZSHDPlayerActivity.class.getName(), join.getComponent().getClassName());

@@ -56,6 +56,10 @@ public class TradeDetailTest {
                 "userid", user.getId()).getAsJsonObject("obj");
         assertEquals("订单编号: " + held.get("extend").getAsString(), text(unpaid, R.id.dingdan_code));
         assertEquals("1", held.get("orderStatus").getAsString());
+        String shown = OrderJobs.texts(unpaid.getWindow().getDecorView()).toString();
+        assertEquals(shown, shown.indexOf("订单编号"), shown.lastIndexOf("订单编号"));
+        assertEquals(shown, shown.indexOf("实付"), shown.lastIndexOf("实付"));
+        assertEquals("录播", text(unpaid, R.id.class_playtype));
         OrderJobs.click(unpaid.findViewById(R.id.start_study));
         Intent pay = OrderJobs.follow(unpaid, PayclassActivity.class).getIntent();
         assertEquals(held.get("id").getAsString(), pay.getStringExtra("id"));
@@ -71,6 +75,10 @@ public class TradeDetailTest {
         OrderJobs.click(paid.findViewById(R.id.start_study));
         Intent study = OrderJobs.follow(paid, MineCourseDetailActivity.class).getIntent();
         assertEquals("104", study.getStringExtra("courseId"));
+
+        TradeDetailActivity live = open(orders, "产品经理直播训练营");
+        OrderJobs.waitText((TextView) live.findViewById(R.id.trade_classteacher), "王晓明");
+        assertEquals("直播", text(live, R.id.class_playtype));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -133,5 +136,12 @@ public class TeacherJobsTest {
                 + videoObj.get("baiduCloudId").getAsString() + "\",\"videoName\":\"" + videoObj.get("name").getAsString() + "\"}");
         ShadowLooper.idleMainLooper();
         assertEquals(videoObj.get("name").getAsString(), Jobs.texts(playingDialog().findViewById(R.id.tv_title_video_name)).trim());
+
+        // the teacher's link from a web page, resolved and started as the system does
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ljxy://teacher?teacherId=" + id)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(TeacherinfoActivity.class.getName(), page.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        TeacherinfoActivity linked = Robolectric.buildActivity(TeacherinfoActivity.class, link).setup().get();
+        Jobs.untilShown(linked, teacher.get("personName").getAsString() + "主页");
+        assertEquals(teacher.get("userTotal").getAsString() + "学生", Jobs.text(linked, R.id.teacher_main_stunum));
     }
 }

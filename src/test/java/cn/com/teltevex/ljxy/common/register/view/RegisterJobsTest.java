@@ -82,6 +82,12 @@ public class RegisterJobsTest {
         assertEquals(1001, shadowOf(register).getResultCode());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        for (int id : new int[]{R.id.person_liquan, R.id.go_head}) {
+            TextView button = dialog.findViewById(id);
+            assertTrue(button.isShown() && button.getHeight() > 0 && button.isClickable());
+        }
+        assertEquals("领取优惠券", ((TextView) dialog.findViewById(R.id.person_liquan)).getText().toString());
+        assertEquals("进入首页", ((TextView) dialog.findViewById(R.id.go_head)).getText().toString());
         dialog.findViewById(R.id.person_liquan).performClick();
 
         final MineCouponListActivity coupons = (MineCouponListActivity) next(register).get();
