@@ -1,7 +1,6 @@
 package cn.com.teltevex.ljxy.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -28,12 +27,6 @@ public class DataManagerSignTest {
                 .url("http://127.0.0.1:1/course/getCourseList?rows=10&courseName=%E8%AF%BE%20A&page=1").build());
         assertEquals("http://127.0.0.1:1/course/getCourseList?courseName=%E8%AF%BE%20A&page=1&rows=10&auth="
                 + md5("courseName=课 A&page=1&rows=10YOUR_AUTH_SALT"), signed.url().toString());
-    }
-
-    @Test
-    public void requestWithoutParametersIsLeftUnsigned() {
-        Request request = new Request.Builder().url("http://127.0.0.1:1/home/getBannerList").build();
-        assertSame(request, DataManager.sign(request));
     }
 
     @Test

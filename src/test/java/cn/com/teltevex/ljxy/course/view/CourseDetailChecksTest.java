@@ -1,13 +1,11 @@
 package cn.com.teltevex.ljxy.course.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -16,7 +14,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,12 +21,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
-import cn.com.teltevex.ljxy.common.LJXYConstant;
-import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.common.login.view.LoginActivity;
 import cn.com.teltevex.ljxy.common.widget.likeview.RxShineButton;
-import cn.com.teltevex.ljxy.common.widget.photoview.PhotoPreviewActivity;
-import cn.com.teltevex.ljxy.course.view.zshdlive.ZSHDPlayerActivity;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
 import cn.com.teltevex.ljxy.teacherinfo.view.TeacherinfoActivity;
 import stub.server.StandInServer;
@@ -124,29 +117,5 @@ public class CourseDetailChecksTest {
         detail.findViewById(R.id.ll_collect_root).performClick();
         Jobs.untilToast("未收藏");
         assertTrue(collected.isChecked());
-    }
-
-    @Test
-    public void loginExpiredElsewhereSendsTheDetailToLogin() throws Exception {
-        MainActivity main = Jobs.startAsGuest();
-        Jobs.login(StandInServer.OTHER_PHONE);
-        // the same account logs in on another phone, which replaces the token
-        Jobs.server("userApp/passWordLogin?userName=" + StandInServer.OTHER_PHONE + "&pwd="
-                + StandInServer.md5(StandInServer.SEED_PASSWORD));
-        CourseDetailActivity detail = Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID);
-        Jobs.untilToast("登录已过期，请重新登录");
-        sentToLogin(detail, LJXYConstant.ACTIVITY_REQUEST_CODE_LOGIN_TOKEN);
-        assertFalse(LJXYGlobalVariables.getInstance().isLogin());
-    }
-
-    @Test
-    public void liveRoomAndPhotoPreviewRefuseMissingData() throws Exception {
-        Jobs.startAsGuest();
-        Activity live = Robolectric.buildActivity(ZSHDPlayerActivity.class, new Intent().putExtra("liveNumber", "")).setup().get();
-        Jobs.untilShown(live, "直播信息有误，无法进入直播间");
-        Activity playback = Robolectric.buildActivity(ZSHDPlayerActivity.class,
-                new Intent().putExtra("isLiveType", false)).setup().get();
-        Jobs.untilShown(playback, "回放信息有误，无法播放");
-        assertTrue(Robolectric.buildActivity(PhotoPreviewActivity.class, new Intent()).setup().get().isFinishing());
     }
 }

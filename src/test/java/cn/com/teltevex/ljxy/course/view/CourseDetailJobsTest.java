@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -58,6 +59,24 @@ public class CourseDetailJobsTest {
         assertTrue(shadowOf(Jobs.web(Jobs.fragment(guest, CourseEvaluationFragment.class).getView())).getLastLoadedUrl()
                 .contains("h5/courseEvaluation.html?courseId=" + id));
         assertEquals("立即报名", Jobs.text(guest, R.id.tv_course_detail_enroll));
+
+        // a course in chapters: a tap on a chapter folds its lessons away, a second one shows them again
+        CourseDetailActivity chapters = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
+        outline = Jobs.fragment(chapters, CourseOutlineFragment.class).getView().findViewById(R.id.rv_course_outline);
+        JsonArray parts = Jobs.server("course/courseDetail?courseId=" + StandInServer.PAID_COURSE_ID)
+                .getAsJsonObject("obj").getAsJsonArray("catalogList");
+        int rows = parts.size();
+        for (JsonElement part : parts) {
+            rows += part.getAsJsonObject().getAsJsonArray("childCourseCatalog").size();
+        }
+        int first = parts.get(0).getAsJsonObject().getAsJsonArray("childCourseCatalog").size();
+        assertEquals(rows, outline.getAdapter().getItemCount());
+        Jobs.tapRow(outline, 0);
+        assertEquals(rows - first, outline.getAdapter().getItemCount());
+        assertEquals(CourseOutlineChapterAdapter.TYPE_LEVEL_0, outline.getAdapter().getItemViewType(1));
+        Jobs.tapRow(outline, 0);
+        assertEquals(rows, outline.getAdapter().getItemCount());
+        assertEquals(CourseOutlineChapterAdapter.TYPE_RECORD_COURSE_LESSON, outline.getAdapter().getItemViewType(1));
 
         Jobs.login(StandInServer.SEED_PHONE);
         CourseDetailActivity student = Jobs.loaded(Jobs.openRecommended(main, id));

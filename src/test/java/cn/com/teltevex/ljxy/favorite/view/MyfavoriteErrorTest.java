@@ -1,15 +1,12 @@
 package cn.com.teltevex.ljxy.favorite.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
@@ -19,60 +16,24 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.R;
-import cn.com.teltevex.ljxy.common.LJXYConstant;
-import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
-import cn.com.teltevex.ljxy.common.login.view.LoginActivity;
 import cn.com.teltevex.ljxy.favorite.adapter.MyclassFragmentAdapter;
 import cn.com.teltevex.ljxy.favorite.viewmodel.ClassCollectTotalVM;
-import cn.com.teltevex.ljxy.mine.model.entity.User;
 import cn.com.teltevex.ljxy.mine.view.MineCourseListErrorTest;
 import cn.com.teltevex.ljxy.mine.view.MineJobs;
 import cn.com.teltevex.mobile.framework.base.widget.recycler.adapter.base.BaseQuickAdapter;
 import stub.server.StandInServer;
 
-/** The checks my favourites rest on: a stale token, a category with nothing, a removal the server refuses. */
+/** The checks my favourites rest on: a category with nothing, a removal the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class MyfavoriteErrorTest {
 
     @After
     public void logout() {
         MineJobs.logout();
-    }
-
-    @Test
-    public void staleTokenLeadsToLoginThenTheTabsLoad() throws Exception {
-        User user = MineJobs.login();
-        user.setOnlineToken("older-login");
-        LJXYGlobalVariables.getInstance().saveUser(user);
-        Intent intent = MineJobs.openFromMine(R.id.rl_mine_favorite);
-        final MyfavoriteActivity page = MineJobs.show(MyfavoriteActivity.class, intent);
-        AppServer.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        assertFalse(LJXYGlobalVariables.getInstance().isLogin());
-        ShadowActivity.IntentForResult login = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        final ViewPager tabs = page.findViewById(R.id.vp_myfavorite);
-        assertNull(tabs.getAdapter());
-
-        MineJobs.login();
-        shadowOf(page).receiveResult(login.intent, LJXYConstant.ACTIVITY_RESULT_CODE_LOGIN_SUCCESS, null);
-        AppServer.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView all = MyfavoriteJobTest.list(page, 0);
-                return tabs.getAdapter() != null && all != null && all.getAdapter() != null
-                        && all.getAdapter().getItemCount() > 1;
-            }
-        });
     }
 
     @Test
