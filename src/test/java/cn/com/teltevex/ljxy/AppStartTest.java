@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.concurrent.Callable;
@@ -23,19 +22,10 @@ import cn.com.teltevex.ljxy.personinfo.MineFragment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static Fragment shown(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fl_content && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void launcherLeadsToFilledHomeAndEachTabOpens() throws Exception {
         final MainActivity main = AppServer.launch();
-        assertTrue(shown(main) instanceof HomeFragment);
+        assertTrue(CatalogueSteps.shownTab(main) instanceof HomeFragment);
         final RecyclerView todayLives = main.findViewById(R.id.rv_today_lives);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
@@ -50,7 +40,7 @@ public class AppStartTest {
         for (int i = 0; i < items.length; i++) {
             navi.setSelectedItemId(items[i]);
             ShadowLooper.idleMainLooper();
-            assertEquals(tabs[i], shown(main).getClass());
+            assertEquals(tabs[i], CatalogueSteps.shownTab(main).getClass());
         }
     }
 }

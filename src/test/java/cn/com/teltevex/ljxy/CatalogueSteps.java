@@ -2,16 +2,13 @@ package cn.com.teltevex.ljxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,14 +16,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import cn.com.teltevex.ljxy.common.widget.droplistselector.DropdownListSelectView;
 import cn.com.teltevex.mobile.framework.base.widget.recycler.adapter.base.BaseQuickAdapter;
 
-/** Test steps of the start, home, catalogue and search jobs: the shown tab, screen changes, list rows. */
+/** Test steps of the start, home, catalogue and search jobs: the shown tab, list rows, texts and drop-down lists. */
 public final class CatalogueSteps {
 
     private CatalogueSteps() {
@@ -42,22 +36,6 @@ public final class CatalogueSteps {
         return null;
     }
 
-    /** The screen that the activity started last, created and shown as Android would. */
-    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The started screen's intent, checked to be of this class. */
-    public static Intent started(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Waits until the list shows at least this many rows. */
     public static void awaitRows(final RecyclerView list, final int rows) throws Exception {
         AppServer.idleUntil(new Callable<Boolean>() {
@@ -71,8 +49,8 @@ public final class CatalogueSteps {
     /** The row view at this adapter position, laid out as on screen. */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
@@ -115,7 +93,7 @@ public final class CatalogueSteps {
                 && adapter.getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW;
     }
 
-    /** Taps the text under this view: the TextView, or its nearest parent that takes clicks. */
+    /** Taps the shown text under this view: the TextView, or its nearest parent that takes clicks. */
     public static void tapText(View root, String text) {
         TextView found = findText(root, text);
         assertNotNull("no text " + text, found);
@@ -123,10 +101,13 @@ public final class CatalogueSteps {
         while (!target.hasOnClickListeners() && target != root && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        target.performClick();
+        AppServer.tap(target);
     }
 
     private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
@@ -143,41 +124,17 @@ public final class CatalogueSteps {
 
     /** Whether a shown TextView of the screen has this text. */
     public static boolean shows(Activity screen, String text) {
-        return shows(screen.getWindow().getDecorView(), text);
+        return findText(screen.getWindow().getDecorView(), text) != null;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    /** Whether a shown TextView under the view has this text. */
+    public static boolean shows(View view, String text) {
+        return findText(view, text) != null;
     }
 
-    /** The text of the latest toast, also of the app's icon toasts (their text view tv_toast_alert). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null && toast.getView().findViewById(R.id.tv_toast_alert) != null) {
-            return text(toast.getView(), R.id.tv_toast_alert);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Opens one of the drop-down lists by its button and taps the entry with this text. */
-    public static void pick(DropdownListSelectView select, int buttonId, String entry) {
-        select.findViewById(buttonId).performClick();
+    /** Opens one of the drop-down selector's lists by its button and taps the entry with this text. */
+    public static void pick(View select, int buttonId, String entry) {
+        AppServer.tap(select.findViewById(buttonId));
         ViewGroup rows = (ViewGroup) ((ViewGroup) select.findViewById(R.id.wv_list_selector)).getChildAt(0);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
@@ -188,12 +145,6 @@ public final class CatalogueSteps {
             }
         }
         throw new AssertionError("no entry " + entry);
-    }
-
-    /** Taps a view, then lets the main looper run (ButterKnife's click handling ignores a tap until it has). */
-    public static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the row at this adapter position. */

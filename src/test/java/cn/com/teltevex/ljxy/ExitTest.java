@@ -24,14 +24,14 @@ public class ExitTest {
     public void secondBackWithinTwoSecondsLeaves() throws Exception {
         MainActivity main = AppServer.launch();
         back(main);
-        assertEquals("再次点击退出程序哦～", CatalogueSteps.toast());
+        assertEquals("再次点击退出程序哦～", AppServer.toast());
         assertFalse(main.isFinishing());
 
         // too slow: the second press only warns again
         ShadowToast.reset();
         Thread.sleep(2100);
         back(main);
-        assertEquals("再次点击退出程序哦～", CatalogueSteps.toast());
+        assertEquals("再次点击退出程序哦～", AppServer.toast());
         assertFalse(main.isFinishing());
 
         back(main);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import java.util.concurrent.Callable;
@@ -20,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
+import cn.com.teltevex.ljxy.common.AccountSteps;
 import cn.com.teltevex.ljxy.common.LJXYConstant;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.common.login.view.LoginActivity;
@@ -29,7 +30,7 @@ import cn.com.teltevex.ljxy.course.view.CourseDetailActivity;
 import cn.com.teltevex.ljxy.course.view.CourseListActivity;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
 import cn.com.teltevex.ljxy.mine.view.MineCouponListActivity;
-import cn.com.teltevex.ljxy.setting.AccountFixture;
+import cn.com.teltevex.ljxy.order.OrderJobs;
 import stub.server.StandInServer;
 
 /**
@@ -53,41 +54,46 @@ public class LoginTokenCheckTest {
         });
     }
 
+    /** The same account logs in on another device: the server hands out a new token. */
+    private static void logInElsewhere(String phone) throws Exception {
+        AppServer.server("userApp/passWordLogin", "userName", phone, "pwd", StandInServer.md5(StandInServer.SEED_PASSWORD));
+    }
+
     @Test
     public void guestAndValidTokenPassPastDueTokenLogsInAndGoesOn() throws Exception {
         // a guest taps a course of the list: the detail opens
-        MainActivity main = AppServer.launch();
-        CourseListActivity list = AccountFixture.courseList(main);
-        AccountFixture.tapCourse(list, StandInServer.FREE_COURSE_ID);
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(StandInServer.FREE_COURSE_ID, detail.getStringExtra("courseId"));
+        CourseListActivity list = OrderJobs.allCourses();
+        AppServer.tap(OrderJobs.row((RecyclerView) list.findViewById(R.id.rv_course_list), "产品经理入门：从0到1"));
+        assertEquals(StandInServer.FREE_COURSE_ID, AppServer.started(list, CourseDetailActivity.class).getStringExtra("courseId"));
+        MainActivity main = AppServer.mainController.get();
 
         // a valid token: 我的优惠券 shows its counts
-        String phone = AccountFixture.newAccount();
-        User user = AccountFixture.loggedIn(phone);
-        AccountFixture.mineTab(main);
-        MineCouponListActivity coupons = AccountFixture.open(main, R.id.rl_mine_coupon, MineCouponListActivity.class);
+        String phone = AccountSteps.newAccount();
+        User user = AppServer.login(phone);
+        AppServer.mineTab(main);
+        AppServer.tap(main.findViewById(R.id.rl_mine_coupon));
+        MineCouponListActivity coupons = AppServer.follow(main, MineCouponListActivity.class);
         waitForCounts(coupons);
         assertNull(shadowOf(coupons).getNextStartedActivity());
 
         // the same user logs in elsewhere: the token of this app is past due
-        AccountFixture.serverLogin(phone, AccountFixture.PASSWORD);
-        final MineCouponListActivity again = AccountFixture.open(main, R.id.rl_mine_coupon, MineCouponListActivity.class);
+        logInElsewhere(phone);
+        AppServer.tap(main.findViewById(R.id.rl_mine_coupon));
+        final MineCouponListActivity again = AppServer.follow(main, MineCouponListActivity.class);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shadowOf(again).peekNextStartedActivityForResult() != null;
             }
         });
-        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录已过期，请重新登录", AppServer.toast());
         assertFalse(LJXYGlobalVariables.getInstance().isLogin());
         assertEquals(LJXYConstant.ACTIVITY_REQUEST_CODE_LOGIN_TOKEN,
                 shadowOf(again).peekNextStartedActivityForResult().requestCode);
         assertNull(((ViewPager) again.findViewById(R.id.vp_coupon)).getAdapter());
 
-        LoginActivity login = AccountFixture.follow(again, LoginActivity.class);
-        AccountFixture.logInOn(login, phone, AccountFixture.PASSWORD);
+        LoginActivity login = AppServer.follow(again, LoginActivity.class);
+        AppServer.logInOn(login, phone, StandInServer.SEED_PASSWORD);
         shadowOf(again).receiveResult(new Intent(again, LoginActivity.class), shadowOf(login).getResultCode(), null);
         ShadowLooper.idleMainLooper();
         waitForCounts(again);
@@ -99,17 +105,16 @@ public class LoginTokenCheckTest {
 
     @Test
     public void pastDueTokenWithWrongPasswordOrCancelledLoginDoesNotGoOn() throws Exception {
-        String phone = AccountFixture.newAccount();
-        AccountFixture.loggedIn(phone);
-        AccountFixture.serverLogin(phone, AccountFixture.PASSWORD);
-        AppServer.start();
+        String phone = AccountSteps.newAccount();
+        AppServer.login(phone);
+        logInElsewhere(phone);
         final MineCouponListActivity coupons = Robolectric.buildActivity(MineCouponListActivity.class).setup().get();
-        final LoginActivity login = AccountFixture.follow(coupons, LoginActivity.class);
+        final LoginActivity login = AppServer.follow(coupons, LoginActivity.class);
         assertFalse(LJXYGlobalVariables.getInstance().isLogin());
 
         ((EditText) login.findViewById(R.id.edt_username)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_pwd)).setText("wrong00");
-        AccountFixture.tap(login.findViewById(R.id.button));
+        AppServer.tap(login.findViewById(R.id.button));
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -8,51 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.BottomNavigationView;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import cn.com.teltevex.ljxy.course.view.Jobs;
 import stub.server.StandInServer;
 
 /** Job 9: the recruitment tab opens its page; the back key goes back inside the page before it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentTabTest {
-
-    private static WebView webView(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof WebView) {
-                return (WebView) group.getChildAt(i);
-            }
-            if (group.getChildAt(i) instanceof ViewGroup) {
-                WebView found = webView((ViewGroup) group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String fetch(String url) throws Exception {
-        Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-        try {
-            return response.body().string();
-        } finally {
-            response.close();
-        }
-    }
 
     private static boolean back(MainActivity main) {
         return main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -66,10 +38,10 @@ public class RecruitmentTabTest {
         ShadowLooper.idleMainLooper();
         assertTrue(CatalogueSteps.shownTab(main) instanceof RecruitmentFragment);
 
-        WebView web = webView((ViewGroup) main.findViewById(R.id.ll_recruitment_root));
+        WebView web = Jobs.web(main.findViewById(R.id.ll_recruitment_root));
         String page = server.baseUrl() + "h5/recruitment.html";
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
-        String html = fetch(page);
+        String html = AppServer.fetch(page);
         assertTrue(html.contains("星辰科技有限公司"));
         assertTrue(html.contains("蓝海设计工作室"));
 
@@ -79,13 +51,13 @@ public class RecruitmentTabTest {
         shadowOf(web).pushEntryToHistory(server.baseUrl() + "h5/recruitment.html?company=2");
         assertTrue(back(main));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
-        assertNull(ShadowToast.getLatestToast());
+        assertNull(AppServer.toast());
         assertFalse(main.isFinishing());
 
         // nothing left to go back to in the page: the app's own back handling takes over
         assertTrue(back(main));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
-        assertEquals("再次点击退出程序哦～", CatalogueSteps.toast());
+        assertEquals("再次点击退出程序哦～", AppServer.toast());
         assertFalse(main.isFinishing());
     }
 }

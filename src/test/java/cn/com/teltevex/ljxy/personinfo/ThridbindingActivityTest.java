@@ -19,14 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.common.AccountSteps;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
-import cn.com.teltevex.ljxy.setting.AccountFixture;
 import cn.com.teltevex.ljxy.setting.SettingActivity;
 import stub.server.StandInServer;
 
@@ -48,7 +47,7 @@ public class ThridbindingActivityTest {
 
     /** The server's binding state of the user: "QQ,WeChat" as true/false. */
     private static String serverState(String userId) throws Exception {
-        JsonObject obj = AccountFixture.call(StandInServer.HASLOGINZT_PATH + "?userId=" + userId).getAsJsonObject("obj");
+        JsonObject obj = AppServer.server(StandInServer.HASLOGINZT_PATH + "?userId=" + userId).getAsJsonObject("obj");
         return obj.get("hasQQ").getAsBoolean() + "," + obj.get("hasWechat").getAsBoolean();
     }
 
@@ -65,25 +64,26 @@ public class ThridbindingActivityTest {
 
     @Test
     public void bindWechatAndQqThenUnbindWechat() throws Exception {
-        User user = AccountFixture.loggedIn(AccountFixture.newAccount());
+        User user = AppServer.login(AccountSteps.newAccount());
         MainActivity main = AppServer.launch();
-        AccountFixture.mineTab(main);
-        SettingActivity setting = AccountFixture.open(main, R.id.rl_mine_setting, SettingActivity.class);
-        AccountFixture.tap(((ViewGroup) setting.findViewById(R.id.settinglayout)).getChildAt(1));
-        ThridbindingActivity screen = AccountFixture.follow(setting, ThridbindingActivity.class);
+        AppServer.mineTab(main);
+        AppServer.tap(main.findViewById(R.id.rl_mine_setting));
+        SettingActivity setting = AppServer.follow(main, SettingActivity.class);
+        AppServer.tap(((ViewGroup) setting.findViewById(R.id.settinglayout)).getChildAt(1));
+        ThridbindingActivity screen = AppServer.follow(setting, ThridbindingActivity.class);
         waitForRows(screen, "还没有绑定", "还没有绑定");
 
         String tag = user.getId();
         UMShareAPI.setPlatformAnswer(SHARE_MEDIA.WEIXIN, platformAnswer("wx-open-" + tag, "wx-union-" + tag));
-        AccountFixture.tap(screen.findViewById(R.id.binding_bdwxl_img));
+        AppServer.tap(screen.findViewById(R.id.binding_bdwxl_img));
         waitForRows(screen, "还没有绑定", "已经绑定");
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("绑定成功", AppServer.toast());
         UMShareAPI.setPlatformAnswer(SHARE_MEDIA.QQ, platformAnswer("qq-open-" + tag, "qq-union-" + tag));
-        AccountFixture.tap(screen.findViewById(R.id.binding_bdqql_img));
+        AppServer.tap(screen.findViewById(R.id.binding_bdqql_img));
         waitForRows(screen, "已经绑定", "已经绑定");
         assertEquals("true,true", serverState(user.getId()));
 
-        AccountFixture.tap(screen.findViewById(R.id.binding_bdwxl_img));
+        AppServer.tap(screen.findViewById(R.id.binding_bdwxl_img));
         waitForRows(screen, "已经绑定", "还没有绑定");
         assertEquals("true,false", serverState(user.getId()));
     }
@@ -91,30 +91,30 @@ public class ThridbindingActivityTest {
     @Test
     public void failedAuthorizationTakenAccountAndLastLinkStayBound() throws Exception {
         // the platform answers nothing (no WeChat here): the screen stays as it was
-        User user = AccountFixture.loggedIn(AccountFixture.newAccount());
+        User user = AppServer.login(AccountSteps.newAccount());
         AppServer.start();
         ThridbindingActivity screen = Robolectric.buildActivity(ThridbindingActivity.class).setup().get();
         waitForRows(screen, "还没有绑定", "还没有绑定");
-        AccountFixture.tap(screen.findViewById(R.id.binding_bdwxl_img));
+        AppServer.tap(screen.findViewById(R.id.binding_bdwxl_img));
         ShadowLooper.idleMainLooper();
         waitForRows(screen, "还没有绑定", "还没有绑定");
         assertEquals("false,false", serverState(user.getId()));
 
         // a WeChat account that another user has: the server refuses, the row stays unbound
-        AccountFixture.call("thirdLogin/login/mobile_loginBack?type=1&openid=o-taken&unionid=u-taken");
+        AppServer.server("thirdLogin/login/mobile_loginBack?type=1&openid=o-taken&unionid=u-taken");
         UMShareAPI.setPlatformAnswer(SHARE_MEDIA.WEIXIN, platformAnswer("o-taken", "u-taken"));
-        AccountFixture.tap(screen.findViewById(R.id.binding_bdwxl_img));
+        AppServer.tap(screen.findViewById(R.id.binding_bdwxl_img));
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowToast.showedToast("该账号已绑定其他用户");
+                return AppServer.showedToast("该账号已绑定其他用户");
             }
         });
         waitForRows(screen, "还没有绑定", "还没有绑定");
         assertEquals("false,false", serverState(user.getId()));
 
         // a QQ account without a phone: its only link can't be removed, the row stays bound
-        JsonObject qq = AccountFixture.call("thirdLogin/login/mobile_loginBack?type=2&openid=o-only&unionid=u-only")
+        JsonObject qq = AppServer.server("thirdLogin/login/mobile_loginBack?type=2&openid=o-only&unionid=u-only")
                 .getAsJsonObject("obj");
         User qqUser = new User();
         qqUser.setId(qq.get("userId").getAsString());
@@ -122,7 +122,7 @@ public class ThridbindingActivityTest {
         LJXYGlobalVariables.getInstance().saveUser(qqUser);
         ThridbindingActivity qqScreen = Robolectric.buildActivity(ThridbindingActivity.class).setup().get();
         waitForRows(qqScreen, "已经绑定", "还没有绑定");
-        AccountFixture.tap(qqScreen.findViewById(R.id.binding_bdqql_img));
+        AppServer.tap(qqScreen.findViewById(R.id.binding_bdqql_img));
         // the refusal and the state fetched after it
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper();

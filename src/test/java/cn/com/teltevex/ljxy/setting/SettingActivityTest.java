@@ -2,14 +2,12 @@ package cn.com.teltevex.ljxy.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -24,8 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.com.teltevex.ljxy.AppServer;
+import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.common.AccountSteps;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.personinfo.AboutusActivity;
 
@@ -38,28 +38,12 @@ public class SettingActivityTest {
         LJXYGlobalVariables.getInstance().clearUser();
     }
 
-    /** The view of the dialog's tree whose text is the given one. */
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void settingsShowCacheVersionServiceAboutAndLogOut() throws Exception {
-        String phone = AccountFixture.newAccount();
-        AccountFixture.loggedIn(phone);
+        String phone = AccountSteps.newAccount();
+        AppServer.login(phone);
         MainActivity main = AppServer.launch();
-        AccountFixture.mineTab(main);
+        AppServer.mineTab(main);
         final TextView name = main.findViewById(R.id.tv_mine_name);
         assertEquals("学员" + phone.substring(7), name.getText().toString());
 
@@ -68,7 +52,8 @@ public class SettingActivityTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[20 * 1024]);
         }
-        final SettingActivity setting = AccountFixture.open(main, R.id.rl_mine_setting, SettingActivity.class);
+        AppServer.tap(main.findViewById(R.id.rl_mine_setting));
+        final SettingActivity setting = AppServer.follow(main, SettingActivity.class);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -82,31 +67,31 @@ public class SettingActivityTest {
         assertTrue(size, size.endsWith("KB") && Double.parseDouble(size.replace("KB", "")) >= 20.0);
 
         // clear the cache from the bottom menu
-        AccountFixture.tap(setting.findViewById(R.id.linearLayout4));
+        AppServer.tap(setting.findViewById(R.id.linearLayout4));
         Dialog menu = ShadowDialog.getLatestDialog();
-        AccountFixture.tap(withText(menu.getWindow().getDecorView(), "清除缓存"));
+        CatalogueSteps.tapText(menu.getWindow().getDecorView(), "清除缓存");
         assertEquals("0K", cache.getText().toString());
         assertFalse(cached.exists());
-        assertEquals("清除成功", AccountFixture.toastText());
+        assertEquals("清除成功", AppServer.toast());
 
         // customer service: the number shown, the dialog's number, the dialer
         assertEquals("010-55550123", ((TextView) setting.findViewById(R.id.kf_tel)).getText().toString());
-        AccountFixture.tap(setting.findViewById(R.id.rl_setting_kfdh));
+        AppServer.tap(setting.findViewById(R.id.rl_setting_kfdh));
         Dialog call = ShadowDialog.getLatestDialog();
-        assertNotNull(withText(call.getWindow().getDecorView(), "010-55550123"));
-        AccountFixture.tap(withText(call.getWindow().getDecorView(), "呼叫"));
+        assertTrue(CatalogueSteps.shows(call.getWindow().getDecorView(), "010-55550123"));
+        CatalogueSteps.tapText(call.getWindow().getDecorView(), "呼叫");
         Intent dial = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-55550123", dial.getDataString());
 
         // about us
-        AccountFixture.tap(setting.findViewById(R.id.rl_setting_gywm));
-        AboutusActivity about = AccountFixture.follow(setting, AboutusActivity.class);
+        AppServer.tap(setting.findViewById(R.id.rl_setting_gywm));
+        AboutusActivity about = AppServer.follow(setting, AboutusActivity.class);
         assertEquals("ljxy", ((TextView) about.findViewById(R.id.tv_aboutus_app_name)).getText().toString());
         assertEquals("版本号 v1.0.0", ((TextView) about.findViewById(R.id.tv_aboutus_version)).getText().toString());
 
         // log out: back on the Mine tab, no user
-        AccountFixture.tap(setting.findViewById(R.id.back_login));
+        AppServer.tap(setting.findViewById(R.id.back_login));
         assertTrue(setting.isFinishing());
         shadowOf(main).receiveResult(new Intent(main, SettingActivity.class), 0, null);
         ShadowLooper.idleMainLooper();

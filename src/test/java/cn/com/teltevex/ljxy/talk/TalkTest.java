@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
 import cn.com.teltevex.ljxy.order.OrderJobs;
@@ -30,15 +31,15 @@ public class TalkTest {
     private static TalkActivity evaluate(TradeDetailActivity detail) throws Exception {
         OrderJobs.waitText((TextView) detail.findViewById(R.id.trade_classteacher), "王晓明");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_no_talk).getVisibility());
-        OrderJobs.click(detail.findViewById(R.id.now_gotalk));
-        TalkActivity talk = OrderJobs.follow(detail, TalkActivity.class);
+        AppServer.tap(detail.findViewById(R.id.now_gotalk));
+        TalkActivity talk = AppServer.follow(detail, TalkActivity.class);
         OrderJobs.waitText((TextView) talk.findViewById(R.id.talk_class), "产品经理直播训练营");
         return talk;
     }
 
     private static TradeDetailActivity toEvaluate(OrderActivity orders) throws Exception {
-        OrderJobs.tap(OrderJobs.row(OrderJobs.orderTab(orders, "4"), "产品经理直播训练营").findViewById(R.id.slidingMenu));
-        return OrderJobs.follow(orders, TradeDetailActivity.class);
+        OrderJobs.touch(OrderJobs.row(OrderJobs.orderTab(orders, "4"), "产品经理直播训练营").findViewById(R.id.slidingMenu));
+        return AppServer.follow(orders, TradeDetailActivity.class);
     }
 
     @Test
@@ -50,24 +51,24 @@ public class TalkTest {
         ((RatingBar) talk.findViewById(R.id.ratingBar5)).setRating(4);
         ((EditText) talk.findViewById(R.id.et_classtalk)).setText("直播内容充实，互动及时。");
         assertEquals("剩余字数：138", ((TextView) talk.findViewById(R.id.et_textnum)).getText().toString());
-        OrderJobs.click(talk.findViewById(R.id.talk_isnonane));
-        OrderJobs.click(talk.findViewById(R.id.submit_talk));
-        OrderJobs.waitToast("发表成功！");
+        AppServer.tap(talk.findViewById(R.id.talk_isnonane));
+        AppServer.tap(talk.findViewById(R.id.submit_talk));
+        AppServer.awaitToast("发表成功！");
         assertEquals(10, shadowOf(talk).getResultCode());
         shadowOf(detail).receiveResult(talk.getIntent(), 10, null);
         OrderJobs.waitText((TextView) detail.findViewById(R.id.teahcer_textscore), "4.0分");
         assertEquals("直播内容充实，互动及时。", ((TextView) detail.findViewById(R.id.talk1_teachertalk)).getText().toString());
 
-        OrderJobs.click(detail.findViewById(R.id.student_gotalk));
+        AppServer.tap(detail.findViewById(R.id.student_gotalk));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.talkinfo_editText)).setText("第三讲也听完了，收获很多。");
-        OrderJobs.click(dialog.findViewById(R.id.et_ideasure));
-        OrderJobs.waitToast("追评成功");
+        AppServer.tap(dialog.findViewById(R.id.et_ideasure));
+        AppServer.awaitToast("追评成功");
         OrderJobs.waitText((TextView) detail.findViewById(R.id.talk2_studenttalkinfo), "第三讲也听完了，收获很多。");
         assertEquals("刚刚评论", ((TextView) detail.findViewById(R.id.talk2_talkdays)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.student_gotalk).getVisibility());
 
-        JsonObject review = OrderJobs.server("tradeFrontApp/getTradeDetail", "id", detail.getIntent().getStringExtra("id"),
+        JsonObject review = AppServer.server("tradeFrontApp/getTradeDetail", "id", detail.getIntent().getStringExtra("id"),
                 "userid", user.getId()).getAsJsonObject("obj").getAsJsonObject("courseEvaluateExtend");
         assertEquals("4", review.get("score").getAsString());
         assertEquals("1", review.get("isNonymous").getAsString());
@@ -79,13 +80,13 @@ public class TalkTest {
     public void evaluationNeedsTextAndStars() throws Exception {
         User user = OrderJobs.student();
         TalkActivity talk = evaluate(toEvaluate(OrderJobs.myOrders()));
-        OrderJobs.click(talk.findViewById(R.id.submit_talk));
-        assertEquals("请将课程评价内容填写完整", ShadowToast.getTextOfLatestToast());
+        AppServer.tap(talk.findViewById(R.id.submit_talk));
+        assertEquals("请将课程评价内容填写完整", AppServer.toast());
         ShadowToast.reset();
         ((EditText) talk.findViewById(R.id.et_classtalk)).setText("很好");
-        OrderJobs.click(talk.findViewById(R.id.submit_talk));
-        assertEquals("请将课程评价内容填写完整", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, OrderJobs.server("tradeFrontApp/getNoEvaluateTradeList", "page", "1", "rows", "10",
+        AppServer.tap(talk.findViewById(R.id.submit_talk));
+        assertEquals("请将课程评价内容填写完整", AppServer.toast());
+        assertEquals(1, AppServer.server("tradeFrontApp/getNoEvaluateTradeList", "page", "1", "rows", "10",
                 "userId", user.getId()).getAsJsonArray("rows").size());
     }
 }

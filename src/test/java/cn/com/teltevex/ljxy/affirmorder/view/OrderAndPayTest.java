@@ -40,17 +40,17 @@ public class OrderAndPayTest {
         AffirmorderActivity affirm = OrderJobs.buy("Axure原型设计实战");
         OrderJobs.waitText((TextView) affirm.findViewById(R.id.youhui_ticket), "2张可用");
         assertEquals("￥99.00", text(affirm, R.id.affirmorder_allrice));
-        OrderJobs.click(affirm.findViewById(R.id.bt_submit));
+        AppServer.tap(affirm.findViewById(R.id.bt_submit));
 
-        PayclassActivity pay = OrderJobs.follow(affirm, PayclassActivity.class);
+        PayclassActivity pay = AppServer.follow(affirm, PayclassActivity.class);
         assertEquals("¥99.0", text(pay, R.id.allpayprice));
         assertEquals("Axure原型设计实战", text(pay, R.id.pay_classname));
-        OrderJobs.click(pay.findViewById(R.id.bt_surepay));
-        OrderJobs.waitToast("支付失败!");
+        AppServer.tap(pay.findViewById(R.id.bt_surepay));
+        AppServer.awaitToast("支付失败!");
 
         String orderId = pay.getIntent().getStringExtra("id");
         assertEquals("1", AppServer.start().orderStatus(orderId));
-        JsonObject order = OrderJobs.server("tradeFrontApp/getTradeDetail", "id", orderId, "userid", user.getId())
+        JsonObject order = AppServer.server("tradeFrontApp/getTradeDetail", "id", orderId, "userid", user.getId())
                 .getAsJsonObject("obj");
         assertEquals("102", order.get("courseId").getAsString());
         assertEquals("99.0", order.get("payAmount").getAsString());
@@ -64,23 +64,22 @@ public class OrderAndPayTest {
         AffirmorderActivity affirm = OrderJobs.buy("Axure原型设计实战");
         TextView phone = affirm.findViewById(R.id.user_phone);
         OrderJobs.waitText(phone, "电话: 立即绑定");
-        OrderJobs.click(affirm.findViewById(R.id.bt_submit));
-        OrderJobs.waitToast("请绑定电话后，再购买");
-        OrderJobs.click(phone);
-        Intent bind = shadowOf(affirm).getNextStartedActivity();
-        assertEquals(BindingActivity.class.getName(), bind.getComponent().getClassName());
+        AppServer.tap(affirm.findViewById(R.id.bt_submit));
+        AppServer.awaitToast("请绑定电话后，再购买");
+        AppServer.tap(phone);
+        Intent bind = AppServer.started(affirm, BindingActivity.class);
         assertEquals("未绑定", bind.getStringExtra("bdzt"));
-        assertEquals("0", OrderJobs.server("tradeFrontApp/getFrontTradeNum", "userId", noPhone.getId())
+        assertEquals("0", AppServer.server("tradeFrontApp/getFrontTradeNum", "userId", noPhone.getId())
                 .getAsJsonObject("obj").get("qb").getAsString());
 
         // a course that already has an unpaid order of the user
         User user = OrderJobs.student();
         affirm = OrderJobs.buy("交互设计精讲");
         OrderJobs.waitText((TextView) affirm.findViewById(R.id.youhui_ticket), "2张可用");
-        OrderJobs.click(affirm.findViewById(R.id.bt_submit));
-        OrderJobs.waitToast("该课程订单已存在，请前往订单中去支付");
+        AppServer.tap(affirm.findViewById(R.id.bt_submit));
+        AppServer.awaitToast("该课程订单已存在，请前往订单中去支付");
         assertNull(shadowOf(affirm).getNextStartedActivity());
-        assertEquals("1", OrderJobs.server("tradeFrontApp/getFrontTradeNum", "userId", user.getId())
+        assertEquals("1", AppServer.server("tradeFrontApp/getFrontTradeNum", "userId", user.getId())
                 .getAsJsonObject("obj").get("wzf").getAsString());
     }
 
@@ -90,28 +89,28 @@ public class OrderAndPayTest {
         User user = OrderJobs.student();
         CourseDetailActivity detail = OrderJobs.openCourse("Excel高效办公");
         OrderJobs.waitText((TextView) detail.findViewById(R.id.tv_gmxx_tip), "课程已到期，请重新购买学习");
-        OrderJobs.click(detail.findViewById(R.id.tv_course_detail_enroll));
-        AffirmorderActivity affirm = OrderJobs.follow(detail, AffirmorderActivity.class);
+        AppServer.tap(detail.findViewById(R.id.tv_course_detail_enroll));
+        AffirmorderActivity affirm = AppServer.follow(detail, AffirmorderActivity.class);
         OrderJobs.waitText((TextView) affirm.findViewById(R.id.youhui_ticket), "2张可用");
         assertEquals("￥0.00", text(affirm, R.id.affirmorder_allrice));
-        OrderJobs.click(affirm.findViewById(R.id.bt_submit));
-        PayclassActivity pay = OrderJobs.follow(affirm, PayclassActivity.class);
+        AppServer.tap(affirm.findViewById(R.id.bt_submit));
+        PayclassActivity pay = AppServer.follow(affirm, PayclassActivity.class);
         assertEquals(View.GONE, pay.findViewById(R.id.rl_pay_type_root).getVisibility());
-        OrderJobs.click(pay.findViewById(R.id.bt_surepay));
-        Intent course = OrderJobs.follow(pay, CourseDetailActivity.class).getIntent();
-        assertEquals("购买成功", OrderJobs.toast());
+        AppServer.tap(pay.findViewById(R.id.bt_surepay));
+        Intent course = AppServer.follow(pay, CourseDetailActivity.class).getIntent();
+        assertEquals("购买成功", AppServer.toast());
         assertEquals("105", course.getStringExtra("courseId"));
         assertEquals("3", AppServer.start().orderStatus(pay.getIntent().getStringExtra("id")));
-        assertEquals("1", OrderJobs.server("course/courseDetail", "courseId", "105", "userId", user.getId())
+        assertEquals("1", AppServer.server("course/courseDetail", "courseId", "105", "userId", user.getId())
                 .getAsJsonObject("obj").get("userCourseStatus").getAsString());
 
         // WeChat pay goes to WeChat's SDK, which finds no WeChat: nothing opens, the order stays unpaid
         affirm = OrderJobs.buy("Axure原型设计实战");
         OrderJobs.waitText((TextView) affirm.findViewById(R.id.youhui_ticket), "2张可用");
-        OrderJobs.click(affirm.findViewById(R.id.bt_submit));
-        pay = OrderJobs.follow(affirm, PayclassActivity.class);
-        OrderJobs.click(pay.findViewById(R.id.iv_check_wx));
-        OrderJobs.click(pay.findViewById(R.id.bt_surepay));
+        AppServer.tap(affirm.findViewById(R.id.bt_submit));
+        pay = AppServer.follow(affirm, PayclassActivity.class);
+        AppServer.tap(pay.findViewById(R.id.iv_check_wx));
+        AppServer.tap(pay.findViewById(R.id.bt_surepay));
         final ModifyTradeVM modify = ViewModelProviders.of(pay).get(ModifyTradeVM.class);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override

@@ -27,13 +27,13 @@ import cn.com.teltevex.mobile.framework.base.util.SPUtils;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    private static HeadActivity splashThenHead() {
+    private static HeadActivity splashThenHead() throws Exception {
         LoginheadActivity splash = Robolectric.buildActivity(LoginheadActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull("the splash stays 2 s", shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());
-        return CatalogueSteps.follow(splash, HeadActivity.class);
+        return AppServer.follow(splash, HeadActivity.class);
     }
 
     @Test
@@ -50,7 +50,7 @@ public class LaunchTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(shadowOf(head).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        MainActivity main = CatalogueSteps.follow(head, MainActivity.class);
+        MainActivity main = AppServer.follow(head, MainActivity.class);
         assertTrue(head.isFinishing());
         assertTrue(CatalogueSteps.shownTab(main) instanceof HomeFragment);
 
@@ -58,6 +58,6 @@ public class LaunchTest {
         HeadActivity again = splashThenHead();
         assertTrue(again.isFinishing());
         assertNull(((ViewPager) again.findViewById(R.id.viewpager)).getAdapter());
-        assertFalse(CatalogueSteps.follow(again, MainActivity.class).isFinishing());
+        assertFalse(AppServer.follow(again, MainActivity.class).isFinishing());
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
@@ -29,7 +30,7 @@ public class CollectAndShareJobsTest {
     /** Whether the server's favourites list (courses or teachers) holds this id. */
     private static boolean favourite(String list, String field, String id) throws Exception {
         String user = LJXYGlobalVariables.getInstance().getUser().getId();
-        for (JsonElement row : Jobs.server("ctCollectApp/" + list + "?page=1&rows=100&userId=" + user).getAsJsonArray("rows")) {
+        for (JsonElement row : AppServer.server("ctCollectApp/" + list + "?page=1&rows=100&userId=" + user).getAsJsonArray("rows")) {
             if (id.equals(row.getAsJsonObject().get(field).getAsString())) {
                 return true;
             }
@@ -52,46 +53,46 @@ public class CollectAndShareJobsTest {
         assertFalse(favourite("courseCollectList", "courseId", course));
 
         detail.findViewById(R.id.ll_collect_root).performClick();
-        Jobs.untilToast("收藏成功");
+        AppServer.awaitToast("收藏成功");
         assertTrue(((RxShineButton) detail.findViewById(R.id.rsb_course_collect)).isChecked());
         assertTrue(favourite("courseCollectList", "courseId", course));
         detail.findViewById(R.id.ll_collect_root).performClick();
-        Jobs.untilToast("取消收藏!");
+        AppServer.awaitToast("取消收藏!");
         assertFalse(((RxShineButton) detail.findViewById(R.id.rsb_course_collect)).isChecked());
         assertFalse(favourite("courseCollectList", "courseId", course));
 
         detail.findViewById(R.id.tv_jsjs_ckzy).performClick();
-        TeacherinfoActivity teacher = Jobs.follow(detail, TeacherinfoActivity.class);
+        TeacherinfoActivity teacher = AppServer.follow(detail, TeacherinfoActivity.class);
         String teacherId = teacher.getIntent().getStringExtra("teacherId");
         Jobs.teacherLoaded(teacher);
         teacher.findViewById(R.id.fl_collect_root).performClick();
-        Jobs.untilToast("收藏成功");
+        AppServer.awaitToast("收藏成功");
         assertTrue(favourite("teacherCollect", "teacherId", teacherId));
         teacher.findViewById(R.id.fl_collect_root).performClick();
-        Jobs.untilToast("取消收藏!");
+        AppServer.awaitToast("取消收藏!");
         assertFalse(favourite("teacherCollect", "teacherId", teacherId));
     }
 
     @Test
     public void sharingCourseAndTeacherGoesThroughTheSharePanel() throws Exception {
         MainActivity main = Jobs.startAsGuest();
-        Jobs.login(StandInServer.SEED_PHONE);
+        AppServer.login(StandInServer.SEED_PHONE);
         CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.LIVE_COURSE_ID));
         detail.findViewById(R.id.iv_course_share).performClick();
         PopupWindow panel = sharePanel();
         assertTrue(panel.isShowing());
         panel.getContentView().findViewById(R.id.share_wechat).performClick();
         assertFalse(panel.isShowing());
-        Jobs.untilToast("分享成功");
+        AppServer.awaitToast("分享成功");
         assertEquals(1f, detail.getWindow().getAttributes().alpha, 0f);
 
         detail.findViewById(R.id.tv_jsjs_ckzy).performClick();
-        Activity teacher = Jobs.follow(detail, TeacherinfoActivity.class);
+        Activity teacher = AppServer.follow(detail, TeacherinfoActivity.class);
         Jobs.teacherLoaded(teacher);
         teacher.findViewById(R.id.teacher_head_share).performClick();
         panel = sharePanel();
         panel.getContentView().findViewById(R.id.share_qq).performClick();
-        Jobs.untilToast("成功了");
+        AppServer.awaitToast("成功了");
 
         teacher.findViewById(R.id.teacher_head_share).performClick();
         panel = sharePanel();

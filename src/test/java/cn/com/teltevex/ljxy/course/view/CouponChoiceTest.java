@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.affirmorder.view.AffirmorderActivity;
 import cn.com.teltevex.ljxy.affirmorder.view.PayclassActivity;
@@ -32,28 +33,28 @@ public class CouponChoiceTest {
         OrderJobs.waitText((TextView) affirm.findViewById(R.id.youhui_ticket), "2张可用");
         assertEquals("￥99.00", total.getText().toString());
 
-        OrderJobs.click(affirm.findViewById(R.id.relativeLayout7));
-        CouponListActivity coupons = OrderJobs.follow(affirm, CouponListActivity.class);
+        AppServer.tap(affirm.findViewById(R.id.relativeLayout7));
+        CouponListActivity coupons = AppServer.follow(affirm, CouponListActivity.class);
         RecyclerView list = coupons.findViewById(R.id.rv_coupon_list);
-        OrderJobs.click(OrderJobs.row(list, "注册券"));
-        OrderJobs.click(OrderJobs.row(list, "购买课程券"));
-        OrderJobs.click(coupons.findViewById(R.id.tv_coupon_confirm));
+        AppServer.tap(OrderJobs.row(list, "注册券"));
+        AppServer.tap(OrderJobs.row(list, "购买课程券"));
+        AppServer.tap(coupons.findViewById(R.id.tv_coupon_confirm));
         ShadowActivity back = shadowOf(coupons);
         shadowOf(affirm).receiveResult(coupons.getIntent(), back.getResultCode(), back.getResultIntent());
 
         assertEquals("￥69.00", total.getText().toString());
         assertEquals("- ￥30.0", ((TextView) affirm.findViewById(R.id.youhui_price)).getText().toString());
         assertEquals("0张可用", ((TextView) affirm.findViewById(R.id.youhui_ticket)).getText().toString());
-        OrderJobs.click(affirm.findViewById(R.id.bt_submit));
-        PayclassActivity pay = OrderJobs.follow(affirm, PayclassActivity.class);
+        AppServer.tap(affirm.findViewById(R.id.bt_submit));
+        PayclassActivity pay = AppServer.follow(affirm, PayclassActivity.class);
         assertEquals("¥69.0", ((TextView) pay.findViewById(R.id.allpayprice)).getText().toString());
 
-        JsonObject order = OrderJobs.server("tradeFrontApp/getTradeDetail", "id", pay.getIntent().getStringExtra("id"),
+        JsonObject order = AppServer.server("tradeFrontApp/getTradeDetail", "id", pay.getIntent().getStringExtra("id"),
                 "userid", user.getId()).getAsJsonObject("obj");
         assertEquals("69.0", order.get("payAmount").getAsString());
         JsonArray used = order.getAsJsonArray("userCouponList");
         assertEquals(2, used.size());
-        assertEquals("0", OrderJobs.server("coupon/searchAppTotalCoupon", "userId", user.getId())
+        assertEquals("0", AppServer.server("coupon/searchAppTotalCoupon", "userId", user.getId())
                 .getAsJsonObject("obj").get("noUsedCouponCount").getAsString());
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
 
+import cn.com.teltevex.ljxy.AppServer;
+import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.login.view.LoginActivity;
@@ -54,12 +56,12 @@ public class CourseDetailChecksTest {
 
         ShadowLooper.idleMainLooper();
         detail.findViewById(R.id.tv_jsjs_ckzy).performClick();
-        TeacherinfoActivity teacher = Jobs.follow(detail, TeacherinfoActivity.class);
+        TeacherinfoActivity teacher = AppServer.follow(detail, TeacherinfoActivity.class);
         Jobs.teacherLoaded(teacher);
         teacher.findViewById(R.id.fl_collect_root).performClick();
         sentToLogin(teacher, 1111);
         teacher.findViewById(R.id.teacher_head_share).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(teacher).getNextStartedActivity().getComponent().getClassName());
+        AppServer.started(teacher, LoginActivity.class);
         assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
@@ -68,18 +70,18 @@ public class CourseDetailChecksTest {
         List<DataSource> opened = Jobs.videosLasting(120);
         MainActivity main = Jobs.startAsGuest();
         CourseDetailActivity paid = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
-        Jobs.tapRow((RecyclerView) Jobs.fragment(paid, CourseOutlineFragment.class).getView()
+        CatalogueSteps.tapRow((RecyclerView) Jobs.fragment(paid, CourseOutlineFragment.class).getView()
                 .findViewById(R.id.rv_course_outline), 1);
         Jobs.settle();
         assertTrue(opened.isEmpty());
 
         // a live course on air that the student has not bought: no buying, no lessons
-        User student = Jobs.login("13900139003");
+        User student = AppServer.login("13900139003");
         CourseDetailActivity live = Jobs.loaded(Jobs.openRecommended(main, StandInServer.LIVE_COURSE_ID));
         live.findViewById(R.id.tv_course_detail_enroll).performClick();
-        assertEquals("直播已经开始，无法购买本课程", Jobs.toast());
+        assertEquals("直播已经开始，无法购买本课程", AppServer.toast());
         RecyclerView lessons = Jobs.fragment(live, CourseOutlineFragment.class).getView().findViewById(R.id.rv_course_outline);
-        JsonArray rows = Jobs.server("course/courseDetail?courseId=" + StandInServer.LIVE_COURSE_ID).getAsJsonObject("obj")
+        JsonArray rows = AppServer.server("course/courseDetail?courseId=" + StandInServer.LIVE_COURSE_ID).getAsJsonObject("obj")
                 .getAsJsonArray("tempMapList");
         int onAir = 0;
         int ended = 0;
@@ -88,34 +90,34 @@ public class CourseDetailChecksTest {
             onAir = "02".equals(status) ? i : onAir;
             ended = "03".equals(status) ? i : ended;
         }
-        Jobs.tapRow(lessons, onAir);
+        CatalogueSteps.tapRow(lessons, onAir);
         assertNull(shadowOf(live).getNextStartedActivity());
-        assertEquals(0, Jobs.server("course/courseDetail?courseId=" + StandInServer.LIVE_COURSE_ID + "&userId="
+        assertEquals(0, AppServer.server("course/courseDetail?courseId=" + StandInServer.LIVE_COURSE_ID + "&userId="
                 + student.getId()).getAsJsonObject("obj").get("isAdd").getAsInt());
 
         // the buyer: an ended live lesson is not joined
-        Jobs.login(StandInServer.SEED_PHONE);
+        AppServer.login(StandInServer.SEED_PHONE);
         live = Jobs.loaded(Jobs.openRecommended(main, StandInServer.LIVE_COURSE_ID));
         lessons = Jobs.fragment(live, CourseOutlineFragment.class).getView().findViewById(R.id.rv_course_outline);
-        Jobs.tapRow(lessons, ended);
-        assertEquals("直播已结束", Jobs.toast());
+        CatalogueSteps.tapRow(lessons, ended);
+        assertEquals("直播已结束", AppServer.toast());
         assertNull(shadowOf(live).getNextStartedActivity());
     }
 
     @Test
     public void failedUnfavouriteShowsTheServerMessageAndKeepsTheMark() throws Exception {
         MainActivity main = Jobs.startAsGuest();
-        User student = Jobs.login(StandInServer.OTHER_PHONE);
+        User student = AppServer.login(StandInServer.OTHER_PHONE);
         String mark = "courseId=" + StandInServer.PAID_COURSE_ID + "&userId=" + student.getId();
-        Jobs.server("ctCollectApp/saveCollect?" + mark);
+        AppServer.server("ctCollectApp/saveCollect?" + mark);
         CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
         RxShineButton collected = detail.findViewById(R.id.rsb_course_collect);
         assertTrue(collected.isChecked());
 
         // meanwhile unfavourited on another phone
-        Jobs.server("ctCollectApp/deleteCourseOrTeacherCollect?" + mark);
+        AppServer.server("ctCollectApp/deleteCourseOrTeacherCollect?" + mark);
         detail.findViewById(R.id.ll_collect_root).performClick();
-        Jobs.untilToast("未收藏");
+        AppServer.awaitToast("未收藏");
         assertTrue(collected.isChecked());
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
 
+import cn.com.teltevex.ljxy.AppServer;
+import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.course.view.baiduvod.NiceVideoPlayer;
@@ -41,11 +43,11 @@ public class CourseDetailJobsTest {
         MainActivity main = Jobs.startAsGuest();
         String id = StandInServer.LIVE_COURSE_ID;
         CourseDetailActivity guest = Jobs.loaded(Jobs.openRecommended(main, id));
-        String shown = Jobs.texts(guest.getWindow().getDecorView());
+        List<String> shown = AppServer.texts(guest.getWindow().getDecorView());
         for (String tab : new String[]{"课程详情", "教学大纲", "购买学员", "课程评价"}) {
             assertTrue(tab, shown.contains(tab));
         }
-        JsonObject course = Jobs.server("course/courseDetail?courseId=" + id).getAsJsonObject("obj");
+        JsonObject course = AppServer.server("course/courseDetail?courseId=" + id).getAsJsonObject("obj");
         assertEquals(course.get("courseName").getAsString(), Jobs.text(guest, R.id.tv_course_intro_title));
         assertEquals("教师: " + course.get("teacherName").getAsString(), Jobs.text(guest, R.id.tv_course_intro_teacher));
         assertEquals("http://www.edu-portal.example/iosText?courseId=" + id,
@@ -53,9 +55,9 @@ public class CourseDetailJobsTest {
         RecyclerView outline = Jobs.fragment(guest, CourseOutlineFragment.class).getView().findViewById(R.id.rv_course_outline);
         assertEquals(course.getAsJsonArray("tempMapList").size(), outline.getAdapter().getItemCount());
         RecyclerView enrolled = Jobs.fragment(guest, CourseEnrollFragment.class).getView().findViewById(R.id.rv_course_enroll);
-        int users = Jobs.server("course/getEnrollUserList?courseId=" + id).get("total").getAsInt();
+        int users = AppServer.server("course/getEnrollUserList?courseId=" + id).get("total").getAsInt();
         assertTrue(users > 1);
-        Jobs.idleUntilRows(enrolled, users);
+        CatalogueSteps.awaitRows(enrolled, users);
         assertTrue(shadowOf(Jobs.web(Jobs.fragment(guest, CourseEvaluationFragment.class).getView())).getLastLoadedUrl()
                 .contains("h5/courseEvaluation.html?courseId=" + id));
         assertEquals("立即报名", Jobs.text(guest, R.id.tv_course_detail_enroll));
@@ -63,22 +65,23 @@ public class CourseDetailJobsTest {
         // a course in chapters: a tap on a chapter folds its lessons away, a second one shows them again
         CourseDetailActivity chapters = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
         outline = Jobs.fragment(chapters, CourseOutlineFragment.class).getView().findViewById(R.id.rv_course_outline);
-        JsonArray parts = Jobs.server("course/courseDetail?courseId=" + StandInServer.PAID_COURSE_ID)
+        JsonArray parts = AppServer.server("course/courseDetail?courseId=" + StandInServer.PAID_COURSE_ID)
                 .getAsJsonObject("obj").getAsJsonArray("catalogList");
         int rows = parts.size();
         for (JsonElement part : parts) {
             rows += part.getAsJsonObject().getAsJsonArray("childCourseCatalog").size();
         }
         int first = parts.get(0).getAsJsonObject().getAsJsonArray("childCourseCatalog").size();
+        CatalogueSteps.awaitRows(outline, rows);
         assertEquals(rows, outline.getAdapter().getItemCount());
-        Jobs.tapRow(outline, 0);
+        CatalogueSteps.tapRow(outline, 0);
         assertEquals(rows - first, outline.getAdapter().getItemCount());
         assertEquals(CourseOutlineChapterAdapter.TYPE_LEVEL_0, outline.getAdapter().getItemViewType(1));
-        Jobs.tapRow(outline, 0);
+        CatalogueSteps.tapRow(outline, 0);
         assertEquals(rows, outline.getAdapter().getItemCount());
         assertEquals(CourseOutlineChapterAdapter.TYPE_RECORD_COURSE_LESSON, outline.getAdapter().getItemViewType(1));
 
-        Jobs.login(StandInServer.SEED_PHONE);
+        AppServer.login(StandInServer.SEED_PHONE);
         CourseDetailActivity student = Jobs.loaded(Jobs.openRecommended(main, id));
         assertEquals("开始学习", Jobs.text(student, R.id.tv_course_detail_enroll));
         assertEquals(View.VISIBLE, student.findViewById(R.id.live_center_start).getVisibility());
@@ -87,17 +90,17 @@ public class CourseDetailJobsTest {
     @Test
     public void enrollingInFreeCourseShowsItEnrolledAndInMyCourses() throws Exception {
         MainActivity main = Jobs.startAsGuest();
-        User student = Jobs.login("13900139003");
+        User student = AppServer.login("13900139003");
         CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.FREE_COURSE_ID));
         assertEquals("立即报名", Jobs.text(detail, R.id.tv_course_detail_enroll));
 
         detail.findViewById(R.id.tv_course_detail_enroll).performClick();
-        Jobs.untilToast("报名成功");
+        AppServer.awaitToast("报名成功");
         assertEquals("开始学习", Jobs.text(detail, R.id.tv_course_detail_enroll));
-        assertEquals(1, Jobs.server("course/courseDetail?courseId=" + StandInServer.FREE_COURSE_ID + "&userId="
+        assertEquals(1, AppServer.server("course/courseDetail?courseId=" + StandInServer.FREE_COURSE_ID + "&userId="
                 + student.getId()).getAsJsonObject("obj").get("isAdd").getAsInt());
         boolean mine = false;
-        for (JsonElement row : Jobs.server("course/userBuyCourseList?userId=" + student.getId()).getAsJsonArray("rows")) {
+        for (JsonElement row : AppServer.server("course/userBuyCourseList?userId=" + student.getId()).getAsJsonArray("rows")) {
             mine |= StandInServer.FREE_COURSE_ID.equals(row.getAsJsonObject().get("id").getAsString());
         }
         assertTrue(mine);
@@ -112,13 +115,13 @@ public class CourseDetailJobsTest {
 
         detail.findViewById(R.id.tv_try_see).performClick();
         Jobs.untilPlaying((NiceVideoPlayer) detail.findViewById(R.id.nice_video_player));
-        String first = Jobs.server("course/courseDetail?courseId=" + StandInServer.PAID_COURSE_ID).getAsJsonObject("obj")
+        String first = AppServer.server("course/courseDetail?courseId=" + StandInServer.PAID_COURSE_ID).getAsJsonObject("obj")
                 .getAsJsonArray("catalogList").get(0).getAsJsonObject().getAsJsonArray("childCourseCatalog").get(0)
                 .getAsJsonObject().get("fileCloud").getAsString();
         assertEquals(Jobs.video(first), opened.get(0));
 
         ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
-        Jobs.until(new Callable<Boolean>() {
+        AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return detail.findViewById(R.id.tv_try_see).getVisibility() == View.VISIBLE;
@@ -135,9 +138,9 @@ public class CourseDetailJobsTest {
         CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
         detail.findViewById(R.id.ll_course_detail_contact).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(Jobs.texts(dialog.getWindow().getDecorView()).contains("010-55550123"));
+        assertTrue(AppServer.texts(dialog.getWindow().getDecorView()).contains("010-55550123"));
 
-        Jobs.tapText(dialog.getWindow().getDecorView(), "呼叫");
+        CatalogueSteps.tapText(dialog.getWindow().getDecorView(), "呼叫");
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-55550123", dial.getDataString());

@@ -61,7 +61,7 @@ public class CourseListTest {
         assertTrue(CatalogueSteps.shows(main, "互联网产品") && CatalogueSteps.shows(main, "UI设计"));
 
         CatalogueSteps.tapText(main.findViewById(R.id.ll_coursecategory_item_hlwyx), "前端开发");
-        CourseListActivity courses = CatalogueSteps.follow(main, CourseListActivity.class);
+        CourseListActivity courses = AppServer.follow(main, CourseListActivity.class);
         RecyclerView list = courses.findViewById(R.id.rv_course_list);
         String[] page = new String[10];
         for (int i = 0; i < 10; i++) {
@@ -78,7 +78,7 @@ public class CourseListTest {
 
         // a category from the drawer, then sort and type
         DropdownListSelectView select = courses.findViewById(R.id.custom_drop_select);
-        CatalogueSteps.tap(courses.findViewById(R.id.rl_left_layout_root));
+        AppServer.tap(courses.findViewById(R.id.rl_left_layout_root));
         CatalogueSteps.tapText(courses.findViewById(R.id.ll_coursecategory_item_hlwcp), "互联网产品");
         CatalogueSteps.awaitCourses(list, "产品经理直播训练营", "Axure原型设计实战", "产品经理入门：从0到1");
         CatalogueSteps.pick(select, R.id.rl_left_select_button, "最热");
@@ -100,12 +100,12 @@ public class CourseListTest {
         });
 
         // all categories; a tap opens the course
-        CatalogueSteps.tap(courses.findViewById(R.id.tv_course_category_all));
+        AppServer.tap(courses.findViewById(R.id.tv_course_category_all));
         CatalogueSteps.awaitRows(list, 10);
         assertEquals("Java零基础到就业", CatalogueSteps.courseNames(list).get(0));
         CatalogueSteps.tapRow(list, 0);
         assertEquals(StandInServer.BOUGHT_COURSE_ID,
-                CatalogueSteps.started(courses, CourseDetailActivity.class).getStringExtra("courseId"));
+                AppServer.started(courses, CourseDetailActivity.class).getStringExtra("courseId"));
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 
@@ -127,8 +127,8 @@ public class CourseListTest {
         MainActivity main = AppServer.launch();
         ((BottomNavigationView) main.findViewById(R.id.btn_navi)).setSelectedItemId(R.id.item_course);
         ShadowLooper.idleMainLooper();
-        CatalogueSteps.tap(main.findViewById(R.id.tv_course_category_all));
-        final CourseListActivity courses = CatalogueSteps.follow(main, CourseListActivity.class);
+        AppServer.tap(main.findViewById(R.id.tv_course_category_all));
+        final CourseListActivity courses = AppServer.follow(main, CourseListActivity.class);
         RecyclerView list = courses.findViewById(R.id.rv_course_list);
         CatalogueSteps.awaitRows(list, 8);
 
@@ -140,7 +140,7 @@ public class CourseListTest {
                 return shadowOf(courses).peekNextStartedActivity() != null;
             }
         });
-        assertEquals("203", CatalogueSteps.started(courses, CourseDetailActivity.class).getStringExtra("courseId"));
+        assertEquals("203", AppServer.started(courses, CourseDetailActivity.class).getStringExtra("courseId"));
 
         // signed in elsewhere since: the login has expired, so the user is signed out and asked to sign in
         user.setOnlineToken("expired");
@@ -152,7 +152,7 @@ public class CourseListTest {
                 return shadowOf(courses).peekNextStartedActivity() != null;
             }
         });
-        assertEquals("登录已过期，请重新登录", CatalogueSteps.toast());
+        assertEquals("登录已过期，请重新登录", AppServer.toast());
         Intent signIn = shadowOf(courses).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
         assertFalse(LJXYGlobalVariables.getInstance().isLogin());

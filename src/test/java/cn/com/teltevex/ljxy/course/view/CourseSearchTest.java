@@ -24,15 +24,14 @@ import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.widget.droplistselector.DropdownListSelectView;
 import cn.com.teltevex.ljxy.course.model.SearchDao;
-import stub.server.StandInServer;
 
 /** Job 7: searching courses by name with type and fee filters, the local search history and hot categories. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSearchTest {
 
-    private static CourseSearchActivity openSearch(MainActivity main) {
-        CatalogueSteps.tap(main.findViewById(R.id.tv_search_course));
-        return CatalogueSteps.follow(main, CourseSearchActivity.class);
+    private static CourseSearchActivity openSearch(MainActivity main) throws Exception {
+        AppServer.tap(main.findViewById(R.id.tv_search_course));
+        return AppServer.follow(main, CourseSearchActivity.class);
     }
 
     private static List<String> labels(RecyclerView list) {
@@ -45,7 +44,7 @@ public class CourseSearchTest {
 
     private static void search(CourseSearchActivity search, String text) {
         ((EditText) search.findViewById(R.id.et_course_search)).setText(text);
-        CatalogueSteps.tap(search.findViewById(R.id.bt_course_search));
+        AppServer.tap(search.findViewById(R.id.bt_course_search));
     }
 
     @Test
@@ -101,13 +100,13 @@ public class CourseSearchTest {
         CatalogueSteps.tapRow((RecyclerView) search.findViewById(R.id.rv_course_search_hot), 1);
         assertEquals("UI设计", ((DropdownListSelectView) search.findViewById(R.id.custom_drop_select)).getFirstSelected());
         ((EditText) search.findViewById(R.id.et_course_search)).setText("");
-        CatalogueSteps.tap(search.findViewById(R.id.bt_course_search));
+        AppServer.tap(search.findViewById(R.id.bt_course_search));
         CatalogueSteps.awaitCourses(list, "UI设计直播公开课", "交互设计精讲");
         CatalogueSteps.tapRow(list, 1);
-        assertEquals("103", CatalogueSteps.started(search, CourseDetailActivity.class).getStringExtra("courseId"));
+        assertEquals("103", AppServer.started(search, CourseDetailActivity.class).getStringExtra("courseId"));
 
         // clearing the history
-        CatalogueSteps.tap(search.findViewById(R.id.tv_course_search_clear));
+        AppServer.tap(search.findViewById(R.id.tv_course_search_clear));
         final View historyRoot = search.findViewById(R.id.rl_search_history_root);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
@@ -115,7 +114,7 @@ public class CourseSearchTest {
                 return historyRoot.getVisibility() == View.GONE;
             }
         });
-        assertEquals("已清除课程搜索记录", CatalogueSteps.toast());
+        assertEquals("已清除课程搜索记录", AppServer.toast());
         assertEquals(View.GONE, search.findViewById(R.id.rl_search_history_root).getVisibility());
         assertTrue(SearchDao.queryCourseSearchRecordList(6).isEmpty());
     }

@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
 
+import cn.com.teltevex.ljxy.AppServer;
+import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.course.view.baiduvod.NiceVideoPlayer;
@@ -51,12 +53,12 @@ public class LearningJobsTest {
     public void recordedLessonsResumeGoOnToTheNextAndSaveProgress() throws Exception {
         final List<DataSource> opened = Jobs.videosLasting(600);
         MainActivity main = Jobs.startAsGuest();
-        User me = Jobs.login(StandInServer.SEED_PHONE);
+        User me = AppServer.login(StandInServer.SEED_PHONE);
         String course = "course/courseDetail?courseId=" + StandInServer.BOUGHT_COURSE_ID + "&userId=" + me.getId();
-        JsonObject before = Jobs.server(course).getAsJsonObject("obj");
+        JsonObject before = AppServer.server(course).getAsJsonObject("obj");
         JsonArray lessons = before.getAsJsonArray("catalogList");
         int last = indexOf(lessons, before.get("lastViewLessionId").getAsString());
-        int resume = Jobs.server("baidubceVOD/getDmBaiduBceVideoPlayInfo?mediaId=" + lesson(lessons, last, "fileCloud")
+        int resume = AppServer.server("baidubceVOD/getDmBaiduBceVideoPlayInfo?mediaId=" + lesson(lessons, last, "fileCloud")
                 + "&userId=" + me.getId() + "&periodId=" + lesson(lessons, last, "id") + "&courseId="
                 + StandInServer.BOUGHT_COURSE_ID).getAsJsonObject("obj").get("lessionSign").getAsInt();
 
@@ -64,7 +66,7 @@ public class LearningJobsTest {
         ActivityController<CourseDetailActivity> shown = Jobs.recommended(main, StandInServer.BOUGHT_COURSE_ID);
         CourseDetailActivity detail = Jobs.loaded(shown.get());
         detail.findViewById(R.id.tv_course_detail_enroll).performClick();
-        ActivityController<MineCourseDetailActivity> mine = Jobs.following(detail, MineCourseDetailActivity.class);
+        ActivityController<MineCourseDetailActivity> mine = AppServer.following(detail, MineCourseDetailActivity.class);
         Jobs.untilShown(mine.get(), "最近学到: " + lesson(lessons, last, "catalogName"));
         Jobs.untilVideoInfo(mine.get(), lesson(lessons, last, "fileCloud"));
         NiceVideoPlayer player = mine.get().findViewById(R.id.nice_video_player);
@@ -74,7 +76,7 @@ public class LearningJobsTest {
         assertTrue(player.getCurrentPosition() >= resume * 1000L && player.getCurrentPosition() < resume * 1000L + 2000);
 
         ShadowLooper.idleMainLooper(600 - resume, TimeUnit.SECONDS);
-        Jobs.until(new Callable<Boolean>() {
+        AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return opened.size() == 2;
@@ -84,7 +86,7 @@ public class LearningJobsTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         mine.pause().stop();
         Jobs.settle();
-        JsonObject after = Jobs.server(course).getAsJsonObject("obj");
+        JsonObject after = AppServer.server(course).getAsJsonObject("obj");
         assertEquals(100, after.getAsJsonArray("catalogList").get(last).getAsJsonObject().get("studyProgress").getAsInt());
         assertEquals(10, after.getAsJsonArray("catalogList").get(last + 1).getAsJsonObject().get("studyProgress").getAsInt());
         assertEquals(lesson(lessons, last + 1, "id"), after.get("lastViewLessionId").getAsString());
@@ -95,8 +97,8 @@ public class LearningJobsTest {
         Jobs.untilVideoInfo(detail, lesson(lessons, last + 1, "fileCloud"));
         RecyclerView outline = Jobs.fragment(detail, CourseOutlineFragment.class).getView().findViewById(R.id.rv_course_outline);
         final int other = lessons.size() - 1;
-        Jobs.tapRow(outline, other);
-        Jobs.until(new Callable<Boolean>() {
+        CatalogueSteps.tapRow(outline, other);
+        AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return opened.size() == 3;
@@ -106,7 +108,7 @@ public class LearningJobsTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         shown.pause().stop();
         Jobs.settle();
-        after = Jobs.server(course).getAsJsonObject("obj");
+        after = AppServer.server(course).getAsJsonObject("obj");
         assertEquals(lesson(lessons, other, "id"), after.get("lastViewLessionId").getAsString());
         assertEquals(5, after.getAsJsonArray("catalogList").get(other).getAsJsonObject().get("studyProgress").getAsInt());
     }
@@ -114,19 +116,19 @@ public class LearningJobsTest {
     @Test
     public void liveLessonsAndPlaybacksOpenTheLiveRoom() throws Exception {
         MainActivity main = Jobs.startAsGuest();
-        User me = Jobs.login(StandInServer.SEED_PHONE);
+        User me = AppServer.login(StandInServer.SEED_PHONE);
 
         // the home tab's live recruitment card
         final View homeLive = main.findViewById(R.id.iv_mqzp_toplay1);
-        Jobs.until(new Callable<Boolean>() {
+        AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return homeLive.hasOnClickListeners();
             }
         });
         homeLive.performClick();
-        ZSHDPlayerActivity room = Jobs.follow(main, ZSHDPlayerActivity.class);
-        JsonObject company = Jobs.server("recruitApp/getHotRecruitList").getAsJsonArray("rows").get(0).getAsJsonObject();
+        ZSHDPlayerActivity room = AppServer.follow(main, ZSHDPlayerActivity.class);
+        JsonObject company = AppServer.server("recruitApp/getHotRecruitList").getAsJsonArray("rows").get(0).getAsJsonObject();
         assertEquals(company.get("liveCourseNumber").getAsString(), room.getIntent().getStringExtra("liveNumber"));
         Jobs.untilShown(room, "直播间连接失败，请稍后重试");
         assertEquals(View.VISIBLE, room.findViewById(R.id.tv_zshd_tab_users).getVisibility());
@@ -134,8 +136,8 @@ public class LearningJobsTest {
         // the course detail's "start learning" joins the next live lesson
         CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.LIVE_COURSE_ID));
         detail.findViewById(R.id.tv_course_detail_enroll).performClick();
-        room = Jobs.follow(detail, ZSHDPlayerActivity.class);
-        JsonObject course = Jobs.server("course/courseDetail?courseId=" + StandInServer.LIVE_COURSE_ID + "&userId="
+        room = AppServer.follow(detail, ZSHDPlayerActivity.class);
+        JsonObject course = AppServer.server("course/courseDetail?courseId=" + StandInServer.LIVE_COURSE_ID + "&userId="
                 + me.getId()).getAsJsonObject("obj");
         assertEquals(course.getAsJsonObject("nextLive").get("liveCourseNumber").getAsString(),
                 room.getIntent().getStringExtra("liveNumber"));
@@ -146,7 +148,7 @@ public class LearningJobsTest {
                 .putExtra("courseId", StandInServer.LIVE_COURSE_ID).putExtra("courseType", "03")).setup().get();
         RecyclerView chapters = mine.findViewById(R.id.rv_course_outline);
         JsonArray lessons = course.getAsJsonArray("tempMapList");
-        Jobs.idleUntilRows(chapters, lessons.size());
+        CatalogueSteps.awaitRows(chapters, lessons.size());
         int onAir = -1;
         int ended = -1;
         for (int i = 0; i < lessons.size(); i++) {
@@ -154,17 +156,17 @@ public class LearningJobsTest {
             onAir = "02".equals(status) ? i : onAir;
             ended = "03".equals(status) && ended < 0 ? i : ended;
         }
-        Jobs.tapRow(chapters, onAir);
-        room = Jobs.follow(mine, ZSHDPlayerActivity.class);
+        CatalogueSteps.tapRow(chapters, onAir);
+        room = AppServer.follow(mine, ZSHDPlayerActivity.class);
         assertEquals(lesson(lessons, onAir, "liveCourseNumber"), room.getIntent().getStringExtra("liveNumber"));
 
-        JsonArray playbacks = Jobs.server("course/livePlaybackList?liveCatalogId=" + lesson(lessons, ended, "id"))
+        JsonArray playbacks = AppServer.server("course/livePlaybackList?liveCatalogId=" + lesson(lessons, ended, "id"))
                 .getAsJsonArray("rows");
         assertTrue(playbacks.size() > 1);
-        Jobs.tapRow(chapters, ended);
-        Jobs.idleUntilRows(chapters, lessons.size() + playbacks.size());
-        Jobs.tapRow(chapters, ended + 2);
-        room = Jobs.follow(mine, ZSHDPlayerActivity.class);
+        CatalogueSteps.tapRow(chapters, ended);
+        CatalogueSteps.awaitRows(chapters, lessons.size() + playbacks.size());
+        CatalogueSteps.tapRow(chapters, ended + 2);
+        room = AppServer.follow(mine, ZSHDPlayerActivity.class);
         assertEquals(lesson(playbacks, 1, "id"), room.getIntent().getStringExtra("vodLiveId"));
         Jobs.untilShown(room, "回放加载失败，请稍后重试");
         assertEquals(View.GONE, room.findViewById(R.id.tv_zshd_tab_users).getVisibility());

@@ -81,13 +81,13 @@ public class TeacherSearchTest {
         extraTeacher = server.addTeacher("赵敏", "2");
         MainActivity main = AppServer.launch();
         // the home search bar switched to teachers
-        CatalogueSteps.tap(main.findViewById(R.id.tv_search_type));
+        AppServer.tap(main.findViewById(R.id.tv_search_type));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_pop_search_type_teacher).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("教师", ((TextView) main.findViewById(R.id.tv_search_type)).getText().toString());
-        CatalogueSteps.tap(main.findViewById(R.id.tv_search));
-        final CourseSearchActivity search = CatalogueSteps.follow(main, CourseSearchActivity.class);
+        AppServer.tap(main.findViewById(R.id.tv_search));
+        final CourseSearchActivity search = AppServer.follow(main, CourseSearchActivity.class);
         assertEquals("输入教师名称", ((EditText) search.findViewById(R.id.et_course_search)).getHint().toString());
 
         final ViewPager pager = search.findViewById(R.id.vp_search_teacher);
@@ -98,7 +98,7 @@ public class TeacherSearchTest {
             }
         });
         // searching shows the tabs, one a category; the pager makes their lists when it is laid out
-        CatalogueSteps.tap(search.findViewById(R.id.bt_course_search));
+        AppServer.tap(search.findViewById(R.id.bt_course_search));
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -112,29 +112,29 @@ public class TeacherSearchTest {
         awaitTeachers(tab(search, "1"), "王晓明");
 
         ((EditText) search.findViewById(R.id.et_course_search)).setText("李");
-        CatalogueSteps.tap(search.findViewById(R.id.bt_course_search));
+        AppServer.tap(search.findViewById(R.id.bt_course_search));
         awaitTeachers(design, "李芳");
         awaitTeachers(tab(search, "1"));
         assertTrue(CatalogueSteps.showsEmptyView(tab(search, "1")));
 
         // the teacher's live and recorded course, and the teacher's page
         CatalogueSteps.row(design, 0).findViewById(R.id.tv_teacher_course_zb).performClick();
-        Intent live = CatalogueSteps.started(search, CourseDetailActivity.class);
+        Intent live = AppServer.started(search, CourseDetailActivity.class);
         assertEquals(StandInServer.FREE_LIVE_COURSE_ID, live.getStringExtra("courseId"));
         assertEquals("03", live.getStringExtra("courseType"));
         CatalogueSteps.row(design, 0).findViewById(R.id.tv_teacher_course_lb).performClick();
-        Intent recorded = CatalogueSteps.started(search, CourseDetailActivity.class);
+        Intent recorded = AppServer.started(search, CourseDetailActivity.class);
         assertEquals("105", recorded.getStringExtra("courseId"));
         assertEquals("00", recorded.getStringExtra("courseType"));
         CatalogueSteps.tapRow(design, 0);
-        assertEquals("8", CatalogueSteps.started(search, TeacherinfoActivity.class).getStringExtra("teacherId"));
+        assertEquals("8", AppServer.started(search, TeacherinfoActivity.class).getStringExtra("teacherId"));
 
         // a teacher without a live course: a notice instead
         ((EditText) search.findViewById(R.id.et_course_search)).setText("赵");
-        CatalogueSteps.tap(search.findViewById(R.id.bt_course_search));
+        AppServer.tap(search.findViewById(R.id.bt_course_search));
         awaitTeachers(design, "赵敏");
         CatalogueSteps.row(design, 0).findViewById(R.id.tv_teacher_course_zb).performClick();
-        assertEquals("暂无直播课", CatalogueSteps.toast());
+        assertEquals("暂无直播课", AppServer.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -23,7 +23,6 @@ import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.favorite.adapter.MyclassFragmentAdapter;
 import cn.com.teltevex.ljxy.favorite.viewmodel.ClassCollectTotalVM;
 import cn.com.teltevex.ljxy.mine.view.MineCourseListErrorTest;
-import cn.com.teltevex.ljxy.mine.view.MineJobs;
 import cn.com.teltevex.mobile.framework.base.widget.recycler.adapter.base.BaseQuickAdapter;
 import stub.server.StandInServer;
 
@@ -33,19 +32,19 @@ public class MyfavoriteErrorTest {
 
     @After
     public void logout() {
-        MineJobs.logout();
+        AppServer.logOut();
     }
 
     @Test
     public void emptyCategoryAndARemovalTheServerRefuses() throws Exception {
         final StandInServer server = AppServer.start();
-        final String uid = MineJobs.login().getId();
+        final String uid = AppServer.login(StandInServer.SEED_PHONE).getId();
         ClassCollectTotalVM other = new ClassCollectTotalVM();
         other.getSaveCollect(StandInServer.FREE_COURSE_ID, null, uid);
         AppServer.idleUntil(MyfavoriteJobTest.holds(server, uid, "course:" + StandInServer.FREE_COURSE_ID));
 
-        Intent intent = MineJobs.openFromMine(R.id.rl_mine_favorite);
-        final MyfavoriteActivity page = MineJobs.show(MyfavoriteActivity.class, intent);
+        Intent intent = AppServer.openFromMine(R.id.rl_mine_favorite);
+        final MyfavoriteActivity page = AppServer.show(MyfavoriteActivity.class, intent);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -55,7 +54,7 @@ public class MyfavoriteErrorTest {
             }
         });
         // a category tab that holds none of the user's favourites shows the empty view
-        List<String> tabs = MineJobs.texts(page.findViewById(R.id.tabselect));
+        List<String> tabs = AppServer.texts(page.findViewById(R.id.tabselect));
         int none = 1;
         while (none < tabs.size() && !tabs.get(none).endsWith("(0)")) none++;
         assertTrue(none < tabs.size());

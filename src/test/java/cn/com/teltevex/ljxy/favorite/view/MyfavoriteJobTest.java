@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.R;
@@ -30,7 +29,6 @@ import cn.com.teltevex.ljxy.favorite.adapter.MyclassFragmentAdapter;
 import cn.com.teltevex.ljxy.favorite.model.bean.CourseCollectList;
 import cn.com.teltevex.ljxy.favorite.model.bean.TeacherCollect;
 import cn.com.teltevex.ljxy.favorite.viewmodel.ClassCollectTotalVM;
-import cn.com.teltevex.ljxy.mine.view.MineJobs;
 import stub.server.StandInServer;
 
 /** My favourites: Mine tab → MyfavoriteActivity → courses by category and teachers → remove one of each. */
@@ -39,13 +37,13 @@ public class MyfavoriteJobTest {
 
     @After
     public void logout() {
-        MineJobs.logout();
+        AppServer.logOut();
     }
 
     @Test
     public void favouritesByCategoryAndTeachersRemoveOneOfEach() throws Exception {
         final StandInServer server = AppServer.start();
-        final String uid = MineJobs.login().getId();
+        final String uid = AppServer.login(StandInServer.SEED_PHONE).getId();
         // one more course (互联网产品) and teacher beside the seed favourites (102, 201, teacher 7), saved as J15 does
         ClassCollectTotalVM save = new ClassCollectTotalVM();
         save.getSaveCollect(StandInServer.FREE_COURSE_ID, null, uid);
@@ -53,8 +51,8 @@ public class MyfavoriteJobTest {
         save.getSaveCollect(null, "8", uid);
         AppServer.idleUntil(holds(server, uid, "teacher:8"));
 
-        Intent intent = MineJobs.openFromMine(R.id.rl_mine_favorite);
-        final MyfavoriteActivity page = MineJobs.show(MyfavoriteActivity.class, intent);
+        Intent intent = AppServer.openFromMine(R.id.rl_mine_favorite);
+        final MyfavoriteActivity page = AppServer.show(MyfavoriteActivity.class, intent);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -68,7 +66,7 @@ public class MyfavoriteJobTest {
         final RecyclerView all = list(page, 0);
         final RecyclerView cat1 = list(page, 1);
         final int inCat1 = courseIds(cat1).size();
-        List<String> tabs = MineJobs.texts(page.findViewById(R.id.tabselect));
+        List<String> tabs = AppServer.texts(page.findViewById(R.id.tabselect));
         assertEquals("全部(" + held(server, uid, "course:").size() + ")", tabs.get(0));
         assertEquals("互联网产品(" + inCat1 + ")", tabs.get(1));
         MyclassFragmentAdapter allAdapter = (MyclassFragmentAdapter) all.getAdapter();
@@ -87,7 +85,7 @@ public class MyfavoriteJobTest {
             }
         });
         assertFalse(courseIds(cat1).contains(StandInServer.FREE_COURSE_ID));
-        assertTrue(MineJobs.texts(ShadowToast.getLatestToast().getView()).contains("取消收藏"));
+        assertEquals("取消收藏", AppServer.toast());
         assertEquals(held(server, uid, "course:"), courseIds(all));
 
         // teachers, newest first as the server holds them; remove one, the list reloads from the server

@@ -81,7 +81,7 @@ public class HomeTabTest {
         awaitSeries(series, "Java零基础到就业");
         assertEquals(Arrays.asList("Java零基础到就业", "交互设计精讲"), CatalogueSteps.courseNames(series));
         assertEquals(View.VISIBLE, main.findViewById(R.id.load_one_more).getVisibility());
-        CatalogueSteps.tap(main.findViewById(R.id.load_one_more));
+        AppServer.tap(main.findViewById(R.id.load_one_more));
         awaitSeries(series, "Axure原型设计实战");
         assertEquals(Arrays.asList("Axure原型设计实战", "产品经理入门：从0到1"), CatalogueSteps.courseNames(series));
 
@@ -97,7 +97,7 @@ public class HomeTabTest {
         int row = CatalogueSteps.courseNames(recommended).indexOf("Axure原型设计实战");
         final int clicks = server.courseClicks(StandInServer.PAID_COURSE_ID);
         CatalogueSteps.tapRow(recommended, row);
-        Intent detail = CatalogueSteps.started(main, CourseDetailActivity.class);
+        Intent detail = AppServer.started(main, CourseDetailActivity.class);
         assertEquals(StandInServer.PAID_COURSE_ID, detail.getStringExtra("courseId"));
         assertEquals("00", detail.getStringExtra("courseType"));
         final StandInServer s = server;
@@ -118,7 +118,7 @@ public class HomeTabTest {
         }
         CatalogueSteps.tapRow(todayLives, liveRow);
         assertEquals(StandInServer.FREE_LIVE_COURSE_ID,
-                CatalogueSteps.started(main, CourseDetailActivity.class).getStringExtra("courseId"));
+                AppServer.started(main, CourseDetailActivity.class).getStringExtra("courseId"));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(liveClicks, server.courseClicks(StandInServer.FREE_LIVE_COURSE_ID));
@@ -139,10 +139,10 @@ public class HomeTabTest {
             AppServer.idleUntil(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return CatalogueSteps.toast() != null;
+                    return AppServer.toast() != null;
                 }
             });
-            assertEquals("网络错误，请稍后重试", CatalogueSteps.toast());
+            assertEquals("网络错误，请稍后重试", AppServer.toast());
             assertEquals(4, recommended.getAdapter().getItemCount());
             assertTrue(CatalogueSteps.shows(main, "星辰科技有限公司"));
             ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);

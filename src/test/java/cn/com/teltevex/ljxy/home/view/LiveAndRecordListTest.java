@@ -28,8 +28,8 @@ public class LiveAndRecordListTest {
     @Test
     public void liveListFiltersByCategoryAndSortsRecordedListOpensCourse() throws Exception {
         MainActivity main = AppServer.launch();
-        CatalogueSteps.tap(main.findViewById(R.id.tv_home_zb_more));
-        final LiveAndRecordListActivity lives = CatalogueSteps.follow(main, LiveAndRecordListActivity.class);
+        AppServer.tap(main.findViewById(R.id.tv_home_zb_more));
+        final LiveAndRecordListActivity lives = AppServer.follow(main, LiveAndRecordListActivity.class);
         RecyclerView list = lives.findViewById(R.id.rv_course_list);
         final DropdownListSelectView select = lives.findViewById(R.id.custom_drop_select);
         CatalogueSteps.awaitCourses(list, "Java直播进阶班", "UI设计直播公开课", "产品经理直播训练营");
@@ -61,14 +61,14 @@ public class LiveAndRecordListTest {
         lives.onBackPressed();
         assertTrue(lives.isFinishing());
 
-        CatalogueSteps.tap(main.findViewById(R.id.tv_home_lb_more));
-        LiveAndRecordListActivity records = CatalogueSteps.follow(main, LiveAndRecordListActivity.class);
+        AppServer.tap(main.findViewById(R.id.tv_home_lb_more));
+        LiveAndRecordListActivity records = AppServer.follow(main, LiveAndRecordListActivity.class);
         RecyclerView recordList = records.findViewById(R.id.rv_course_list);
         CatalogueSteps.awaitCourses(recordList, "Excel高效办公", "Java零基础到就业", "交互设计精讲", "Axure原型设计实战",
                 "产品经理入门：从0到1");
         assertTrue(CatalogueSteps.shows(records, "录播课程"));
         CatalogueSteps.tapRow(recordList, 1);
-        Intent detail = CatalogueSteps.started(records, CourseDetailActivity.class);
+        Intent detail = AppServer.started(records, CourseDetailActivity.class);
         assertEquals(StandInServer.BOUGHT_COURSE_ID, detail.getStringExtra("courseId"));
         assertEquals("00", detail.getStringExtra("courseType"));
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.course.view.CourseListActivity;
@@ -45,13 +46,13 @@ public class MineCouponTest {
     @Test
     public void myCouponsByStatusShareTheInviteCodeAndUseOne() throws Exception {
         User user = OrderJobs.student();
-        MainActivity main = OrderJobs.mineTab();
-        OrderJobs.click(main.findViewById(R.id.rl_mine_coupon));
-        MineCouponListActivity coupons = OrderJobs.follow(main, MineCouponListActivity.class);
+        MainActivity main = AppServer.mineTab(AppServer.launch());
+        AppServer.tap(main.findViewById(R.id.rl_mine_coupon));
+        MineCouponListActivity coupons = AppServer.follow(main, MineCouponListActivity.class);
         OrderJobs.waitShown(coupons.findViewById(R.id.custom_coupon_indicator), "全部(4)");
-        List<String> tabs = OrderJobs.texts(coupons.findViewById(R.id.custom_coupon_indicator));
+        List<String> tabs = AppServer.texts(coupons.findViewById(R.id.custom_coupon_indicator));
         assertTrue(tabs.toString(), tabs.contains("已使用(1)") && tabs.contains("未使用(2)"));
-        JsonObject counts = OrderJobs.server("coupon/searchAppTotalCoupon", "userId", user.getId()).getAsJsonObject("obj");
+        JsonObject counts = AppServer.server("coupon/searchAppTotalCoupon", "userId", user.getId()).getAsJsonObject("obj");
         assertEquals(4, counts.get("allCouponCount").getAsInt());
         assertEquals(1, counts.get("usedCouponCount").getAsInt());
         assertEquals(2, counts.get("noUsedCouponCount").getAsInt());
@@ -65,20 +66,19 @@ public class MineCouponTest {
         assertEquals(2, unused.getAdapter().getItemCount());
 
         // a used coupon opens nothing; an unused one opens the course list
-        OrderJobs.click(OrderJobs.row(page(coupons, "1"), "邀请好友券"));
+        AppServer.tap(OrderJobs.row(page(coupons, "1"), "邀请好友券"));
         assertNull(shadowOf(coupons).getNextStartedActivity());
-        OrderJobs.click(OrderJobs.row(unused, "注册券"));
-        Intent courses = shadowOf(coupons).getNextStartedActivity();
-        assertEquals(CourseListActivity.class.getName(), courses.getComponent().getClassName());
+        AppServer.tap(OrderJobs.row(unused, "注册券"));
+        Intent courses = AppServer.started(coupons, CourseListActivity.class);
         assertEquals("全部课程", courses.getStringExtra("courseCategoryNameStr"));
 
         // more coupons: the invitation code, shared as a picture
-        OrderJobs.click(coupons.findViewById(R.id.tv_more_coupon));
-        GetCouponActivity get = OrderJobs.follow(coupons, GetCouponActivity.class);
+        AppServer.tap(coupons.findViewById(R.id.tv_more_coupon));
+        GetCouponActivity get = AppServer.follow(coupons, GetCouponActivity.class);
         assertEquals("LJ" + user.getId(), ((TextView) get.findViewById(R.id.tv_get_coupon_inviteCode)).getText().toString());
-        OrderJobs.click(get.findViewById(R.id.hadticket_shareimg));
+        AppServer.tap(get.findViewById(R.id.hadticket_shareimg));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        OrderJobs.click(share.getContentView().findViewById(R.id.share_wechat));
-        OrderJobs.waitToast("成功了");
+        AppServer.tap(share.getContentView().findViewById(R.id.share_wechat));
+        AppServer.awaitToast("成功了");
     }
 }

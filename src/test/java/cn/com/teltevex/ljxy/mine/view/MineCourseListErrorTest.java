@@ -20,16 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.com.teltevex.ljxy.AppServer;
+import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.LJXYConstant;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.common.login.view.LoginActivity;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
-import cn.com.teltevex.mobile.framework.base.widget.recycler.adapter.base.BaseQuickAdapter;
 import cn.com.teltevex.mobile.framework.base.widget.indicator.buildins.commonnavigator.titles.CalendarPagerTitleView;
+import cn.com.teltevex.mobile.framework.base.widget.recycler.adapter.base.BaseQuickAdapter;
 import stub.server.StandInServer;
 
 /** The checks my courses and the live calendar rest on: the login gate, a stale token, filters and days with nothing. */
@@ -38,7 +38,7 @@ public class MineCourseListErrorTest {
 
     @After
     public void logout() {
-        MineJobs.logout();
+        AppServer.logOut();
     }
 
     @Test
@@ -47,21 +47,16 @@ public class MineCourseListErrorTest {
         // not logged in: the Mine tab sends to the login page first
         LJXYGlobalVariables.getInstance().clearUser();
         assertEquals(LoginActivity.class.getName(),
-                MineJobs.openFromMine(R.id.rl_mine_course).getComponent().getClassName());
+                AppServer.openFromMine(R.id.rl_mine_course).getComponent().getClassName());
 
         // the token of an older login: the server refuses it, the page asks for a new login
-        User user = MineJobs.login();
+        User user = AppServer.login(StandInServer.SEED_PHONE);
         String userId = user.getId();
         user.setOnlineToken("older-login");
         LJXYGlobalVariables.getInstance().saveUser(user);
-        Intent intent = MineJobs.openFromMine(R.id.rl_mine_course);
-        final MineCourseListActivity page = MineJobs.show(MineCourseListActivity.class, intent);
-        AppServer.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        Intent intent = AppServer.openFromMine(R.id.rl_mine_course);
+        final MineCourseListActivity page = AppServer.show(MineCourseListActivity.class, intent);
+        AppServer.awaitToast("登录已过期，请重新登录");
         assertFalse(LJXYGlobalVariables.getInstance().isLogin());
         ShadowActivity.IntentForResult login = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
@@ -70,7 +65,7 @@ public class MineCourseListErrorTest {
         assertNull(tabs.getAdapter());
 
         // logged in again: the page builds its tabs and lists the courses the server holds for the user
-        MineJobs.login();
+        AppServer.login(StandInServer.SEED_PHONE);
         assertEquals(server.latestToken(userId), LJXYGlobalVariables.getInstance().getUser().getOnlineToken());
         shadowOf(page).receiveResult(login.intent, LJXYConstant.ACTIVITY_RESULT_CODE_LOGIN_SUCCESS, null);
         AppServer.idleUntil(new Callable<Boolean>() {
@@ -85,15 +80,15 @@ public class MineCourseListErrorTest {
 
     @Test
     public void filtersAndDaysWithNothingShowTheEmptyViews() throws Exception {
-        MineJobs.login();
+        AppServer.login(StandInServer.SEED_PHONE);
         MineCourseListActivity page = MineCourseListJobTest.open();
         RecyclerView rv = page.findViewById(R.id.rv_course_list);
         MineCourseListAdapter adapter = (MineCourseListAdapter) rv.getAdapter();
         View drop = page.findViewById(R.id.custom_drop_select);
         // no live course has ended yet
-        MineJobs.pick(drop, R.id.rl_center_select_button, "直播");
+        CatalogueSteps.pick(drop, R.id.rl_center_select_button, "直播");
         MineCourseListJobTest.showsWithout(adapter, StandInServer.LIVE_COURSE_ID, StandInServer.BOUGHT_COURSE_ID);
-        MineJobs.pick(drop, R.id.rl_right_select_button, "已结束");
+        CatalogueSteps.pick(drop, R.id.rl_right_select_button, "已结束");
         MineCourseListJobTest.showsOnly(adapter);
         AppServer.idleUntil(emptyView(adapter, "暂无数据"));
 
@@ -134,7 +129,7 @@ public class MineCourseListErrorTest {
             @Override
             public Boolean call() {
                 return adapter.getData().isEmpty() && adapter.getItemCount() == 1 && adapter.getEmptyView() != null
-                        && MineJobs.texts(adapter.getEmptyView()).contains(text);
+                        && AppServer.texts(adapter.getEmptyView()).contains(text);
             }
         };
     }

@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.teltevex.ljxy.AppServer;
+import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.course.model.entity.Course;
 import cn.com.teltevex.ljxy.course.view.MineCourseDetailActivity;
@@ -32,7 +32,7 @@ public class MineCourseListJobTest {
 
     @After
     public void logout() {
-        MineJobs.logout();
+        AppServer.logOut();
     }
 
     static List<String> ids(MineCourseListAdapter adapter) {
@@ -65,9 +65,9 @@ public class MineCourseListJobTest {
 
     /** Opens my courses from the Mine tab of a freshly started app and waits for the first page. */
     static MineCourseListActivity open() throws Exception {
-        final Intent start = MineJobs.openFromMine(R.id.rl_mine_course);
+        final Intent start = AppServer.openFromMine(R.id.rl_mine_course);
         assertEquals(MineCourseListActivity.class.getName(), start.getComponent().getClassName());
-        final MineCourseListActivity page = MineJobs.show(MineCourseListActivity.class, start);
+        final MineCourseListActivity page = AppServer.show(MineCourseListActivity.class, start);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -80,7 +80,7 @@ public class MineCourseListJobTest {
 
     @Test
     public void myCoursesFilteredThenLearningPage() throws Exception {
-        MineJobs.login();
+        AppServer.login(StandInServer.SEED_PHONE);
         MineCourseListActivity page = open();
         RecyclerView rv = page.findViewById(R.id.rv_course_list);
         MineCourseListAdapter adapter = (MineCourseListAdapter) rv.getAdapter();
@@ -92,12 +92,12 @@ public class MineCourseListJobTest {
                 ((TextView) rv.getChildAt(0).findViewById(R.id.tv_coursename_tj_item)).getText().toString());
 
         View drop = page.findViewById(R.id.custom_drop_select);
-        MineJobs.pick(drop, R.id.rl_left_select_button, "编程开发");
+        CatalogueSteps.pick(drop, R.id.rl_left_select_button, "编程开发");
         showsWithout(adapter, StandInServer.BOUGHT_COURSE_ID, StandInServer.ENROLLED_FREE_COURSE_ID, StandInServer.LIVE_COURSE_ID);
-        MineJobs.pick(drop, R.id.rl_left_select_button, "全部");
-        MineJobs.pick(drop, R.id.rl_center_select_button, "直播");
+        CatalogueSteps.pick(drop, R.id.rl_left_select_button, "全部");
+        CatalogueSteps.pick(drop, R.id.rl_center_select_button, "直播");
         assertEquals(View.VISIBLE, drop.findViewById(R.id.rl_right_select_button).getVisibility());
-        MineJobs.pick(drop, R.id.rl_right_select_button, "进行中");
+        CatalogueSteps.pick(drop, R.id.rl_right_select_button, "进行中");
         showsWithout(adapter, StandInServer.LIVE_COURSE_ID, StandInServer.BOUGHT_COURSE_ID, StandInServer.ENROLLED_FREE_COURSE_ID);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View row = rv.findViewHolderForAdapterPosition(ids(adapter).indexOf(StandInServer.LIVE_COURSE_ID)).itemView;
@@ -105,17 +105,16 @@ public class MineCourseListJobTest {
         assertEquals("已结束1课节", ((TextView) row.findViewById(R.id.tv_coursemsg_tj_item)).getText().toString());
 
         row.performClick();
-        Intent learn = shadowOf(page).getNextStartedActivity();
-        assertEquals(StandInServer.LIVE_COURSE_ID, learn.getStringExtra("courseId"));
-        final MineCourseDetailActivity detail = Robolectric.buildActivity(MineCourseDetailActivity.class, learn).setup().get();
+        final MineCourseDetailActivity detail = AppServer.follow(page, MineCourseDetailActivity.class);
+        assertEquals(StandInServer.LIVE_COURSE_ID, detail.getIntent().getStringExtra("courseId"));
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return MineJobs.texts(detail.getWindow().getDecorView()).contains("产品经理直播训练营");
+                return AppServer.texts(detail.getWindow().getDecorView()).contains("产品经理直播训练营");
             }
         });
         // the server's three lessons of the live course, the first one ended with playbacks
-        List<String> shown = MineJobs.texts(detail.getWindow().getDecorView());
+        List<String> shown = AppServer.texts(detail.getWindow().getDecorView());
         assertTrue(shown.contains("共3节"));
         assertTrue(shown.contains("观看回放"));
     }

@@ -40,7 +40,7 @@ public class MineLiveCalendarJobTest {
 
     @After
     public void logout() {
-        MineJobs.logout();
+        AppServer.logOut();
     }
 
     /** The calendar page of MineLiveCourseListFragment, opened from a freshly started app. */
@@ -110,7 +110,7 @@ public class MineLiveCalendarJobTest {
     @Test
     public void calendarMarksDaysListsLivesAndJoins() throws Exception {
         StandInServer server = AppServer.start();
-        MineJobs.login();
+        AppServer.login(StandInServer.SEED_PHONE);
         MineCourseListActivity page = openCalendar();
         ViewPager days = page.findViewById(R.id.vp_live_calendar);
         Calendar now = Calendar.getInstance();
@@ -147,7 +147,7 @@ public class MineLiveCalendarJobTest {
             @Override
             public Boolean call() {
                 // the Gensee stand-in cannot reach a live site and answers that the connection failed
-                return MineJobs.texts(player.getWindow().getDecorView()).contains("直播间连接失败，请稍后重试");
+                return AppServer.texts(player.getWindow().getDecorView()).contains("直播间连接失败，请稍后重试");
             }
         });
 

@@ -33,8 +33,8 @@ public class TradeDetailTest {
 
     /** The detail of the order of this course, opened by a tap on its row in the "all" tab. */
     private static TradeDetailActivity open(OrderActivity orders, String course) throws Exception {
-        OrderJobs.tap(OrderJobs.row(OrderJobs.orderTab(orders, null), course).findViewById(R.id.slidingMenu));
-        return OrderJobs.follow(orders, TradeDetailActivity.class);
+        OrderJobs.touch(OrderJobs.row(OrderJobs.orderTab(orders, null), course).findViewById(R.id.slidingMenu));
+        return AppServer.follow(orders, TradeDetailActivity.class);
     }
 
     @Test
@@ -45,19 +45,19 @@ public class TradeDetailTest {
         OrderJobs.waitText((TextView) unpaid.findViewById(R.id.trade_classteacher), "李芳");
         assertEquals("未支付", text(unpaid, R.id.dingdan_payresult));
         assertEquals("立即支付", text(unpaid, R.id.start_study));
-        assertTrue(OrderJobs.texts(unpaid.findViewById(R.id.use_ticket_root)).contains("未使用优惠券"));
+        assertTrue(AppServer.texts(unpaid.findViewById(R.id.use_ticket_root)).contains("未使用优惠券"));
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text(unpaid, R.id.tradeValidTime).matches("00:2\\d:\\d\\d");
             }
         });
-        JsonObject held = OrderJobs.server("tradeFrontApp/getTradeDetail", "id", unpaid.getIntent().getStringExtra("id"),
+        JsonObject held = AppServer.server("tradeFrontApp/getTradeDetail", "id", unpaid.getIntent().getStringExtra("id"),
                 "userid", user.getId()).getAsJsonObject("obj");
         assertEquals("订单编号: " + held.get("extend").getAsString(), text(unpaid, R.id.dingdan_code));
         assertEquals("1", held.get("orderStatus").getAsString());
-        OrderJobs.click(unpaid.findViewById(R.id.start_study));
-        Intent pay = OrderJobs.follow(unpaid, PayclassActivity.class).getIntent();
+        AppServer.tap(unpaid.findViewById(R.id.start_study));
+        Intent pay = AppServer.follow(unpaid, PayclassActivity.class).getIntent();
         assertEquals(held.get("id").getAsString(), pay.getStringExtra("id"));
         assertEquals("199.0", pay.getStringExtra("payAmount"));
         assertEquals("TradeDetailActivity", pay.getStringExtra("fromPage"));
@@ -65,11 +65,11 @@ public class TradeDetailTest {
         TradeDetailActivity paid = open(orders, "Java零基础到就业");
         OrderJobs.waitText((TextView) paid.findViewById(R.id.trade_classteacher), "陈刚");
         assertEquals("已支付", text(paid, R.id.dingdan_payresult));
-        List<String> coupons = OrderJobs.texts(paid.findViewById(R.id.use_ticket_root));
+        List<String> coupons = AppServer.texts(paid.findViewById(R.id.use_ticket_root));
         assertTrue(coupons.toString(), coupons.contains("邀请好友券 ￥5.0"));
         assertEquals("开始学习", text(paid, R.id.start_study));
-        OrderJobs.click(paid.findViewById(R.id.start_study));
-        Intent study = OrderJobs.follow(paid, MineCourseDetailActivity.class).getIntent();
+        AppServer.tap(paid.findViewById(R.id.start_study));
+        Intent study = AppServer.follow(paid, MineCourseDetailActivity.class).getIntent();
         assertEquals("104", study.getStringExtra("courseId"));
     }
 
@@ -79,15 +79,15 @@ public class TradeDetailTest {
         OrderActivity orders = OrderJobs.myOrders();
 
         // deleted elsewhere after the list was shown
-        OrderJobs.server("tradeFrontApp/deleteTrade", "id", OrderJobs.orderOf(user, "104"), "userId", user.getId());
+        AppServer.server("tradeFrontApp/deleteTrade", "id", OrderJobs.orderOf(user, "104"), "userId", user.getId());
         open(orders, "Java零基础到就业");
-        OrderJobs.waitToast("订单不存在");
+        AppServer.awaitToast("订单不存在");
 
         String id = OrderJobs.orderOf(user, "103");
         AppServer.start().setOrderDeadline(id, 8000);
         final TradeDetailActivity detail = open(orders, "交互设计精讲");
         OrderJobs.waitText((TextView) detail.findViewById(R.id.dingdan_payresult), "未支付");
-        OrderJobs.await(new Callable<Boolean>() {
+        AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return detail.isFinishing();

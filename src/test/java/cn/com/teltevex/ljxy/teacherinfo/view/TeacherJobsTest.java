@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
 
+import cn.com.teltevex.ljxy.AppServer;
+import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.widget.photoview.PhotoPreviewActivity;
@@ -41,7 +43,7 @@ public class TeacherJobsTest {
 
     /** The dialog that shows now, once its video plays. */
     private static Dialog playingDialog() throws Exception {
-        Jobs.until(new Callable<Boolean>() {
+        AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Dialog d = ShadowDialog.getLatestDialog();
@@ -57,20 +59,20 @@ public class TeacherJobsTest {
     public void companyVideoPlaysInTheDialogReplaysAndCloses() throws Exception {
         List<DataSource> opened = Jobs.videosLasting(240);
         final MainActivity main = Jobs.startAsGuest();
-        Jobs.until(new Callable<Boolean>() {
+        AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return main.findViewById(R.id.iv_mqzp_toplay2).hasOnClickListeners();
             }
         });
-        JsonObject company = Jobs.server("recruitApp/getHotRecruitList").getAsJsonArray("rows").get(1).getAsJsonObject();
+        JsonObject company = AppServer.server("recruitApp/getHotRecruitList").getAsJsonArray("rows").get(1).getAsJsonObject();
         main.findViewById(R.id.iv_mqzp_toplay2).performClick();
         Dialog dialog = playingDialog();
-        assertEquals(company.get("companyName").getAsString(), Jobs.texts(dialog.findViewById(R.id.tv_title_video_name)).trim());
+        assertEquals(company.get("companyName").getAsString(), ((TextView) dialog.findViewById(R.id.tv_title_video_name)).getText().toString());
         assertEquals(Jobs.video(company.get("companyVedioId").getAsString()), opened.get(0));
 
         ShadowLooper.idleMainLooper(241, TimeUnit.SECONDS);
-        Jobs.tapText(dialog.getWindow().getDecorView(), "重新播放");
+        CatalogueSteps.tapText(dialog.getWindow().getDecorView(), "重新播放");
         assertEquals(2, opened.size());
         dialog.findViewById(R.id.iv_back_video).performClick();
         assertFalse(dialog.isShowing());
@@ -82,9 +84,9 @@ public class TeacherJobsTest {
         MainActivity main = Jobs.startAsGuest();
         CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
         detail.findViewById(R.id.tv_jsjs_ckzy).performClick();
-        final TeacherinfoActivity page = Jobs.follow(detail, TeacherinfoActivity.class);
+        final TeacherinfoActivity page = AppServer.follow(detail, TeacherinfoActivity.class);
         String id = StandInServer.TEACHER_ID;
-        JsonObject teacher = Jobs.server("teacherApp/getTeacherFirstPage?teacherId=" + id).getAsJsonObject("obj");
+        JsonObject teacher = AppServer.server("teacherApp/getTeacherFirstPage?teacherId=" + id).getAsJsonObject("obj");
         Jobs.untilShown(page, teacher.get("personName").getAsString() + "主页");
         assertEquals(teacher.get("teachAgeValue").getAsString() + "教龄", Jobs.text(page, R.id.teacher_main_age));
         assertEquals(teacher.get("userTotal").getAsString() + "学生", Jobs.text(page, R.id.teacher_main_stunum));
@@ -92,15 +94,14 @@ public class TeacherJobsTest {
         // the first tab: work experience, hot courses, the video and the album
         JsonObject exp = teacher.getAsJsonArray("gwjlList").get(0).getAsJsonObject();
         Jobs.untilShown(page, exp.get("experienceIntro").getAsString());
-        assertTrue(Jobs.texts(page.getWindow().getDecorView()).contains(
-                exp.get("startDate").getAsString().replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日")));
-        Jobs.idleUntilRows((RecyclerView) page.findViewById(R.id.rv_goodclass), Jobs.server(
+        Jobs.untilShown(page, exp.get("startDate").getAsString().replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日"));
+        CatalogueSteps.awaitRows((RecyclerView) page.findViewById(R.id.rv_goodclass), AppServer.server(
                 "course/getCourseList?page=1&rows=4&isHot=1&teacherId=" + id).getAsJsonArray("rows").size());
         RecyclerView album = page.findViewById(R.id.rv_teacherinfo_imgs);
-        JsonArray photos = Jobs.server("teacherApp/getEnclosureList?type=2&page=1&rows=100&teacherId=" + id).getAsJsonArray("rows");
-        Jobs.idleUntilRows(album, photos.size());
-        Jobs.tapRow(album, 1);
-        assertEquals("2/" + photos.size(), Jobs.text(Jobs.follow(page, PhotoPreviewActivity.class), R.id.tv_photo_index));
+        JsonArray photos = AppServer.server("teacherApp/getEnclosureList?type=2&page=1&rows=100&teacherId=" + id).getAsJsonArray("rows");
+        CatalogueSteps.awaitRows(album, photos.size());
+        CatalogueSteps.tapRow(album, 1);
+        assertEquals("2/" + photos.size(), Jobs.text(AppServer.follow(page, PhotoPreviewActivity.class), R.id.tv_photo_index));
         page.findViewById(R.id.iv_teacher_video_toplay).performClick();
         Dialog video = playingDialog();
         assertEquals(Jobs.video(teacher.getAsJsonObject("videoObj").get("baiduCloudId").getAsString()), opened.get(0));
@@ -109,9 +110,9 @@ public class TeacherJobsTest {
         // the course tabs: all, live and recorded courses of the teacher
         for (Fragment f : Jobs.fragment(page, TeacherClassFragment.class).getChildFragmentManager().getFragments()) {
             String type = f.getArguments().getString("coursetype");
-            int rows = Jobs.server("course/getCourseList?page=1&rows=10&teacherId=" + id
+            int rows = AppServer.server("course/getCourseList?page=1&rows=10&teacherId=" + id
                     + (type == null ? "" : "&courseType=" + type)).getAsJsonArray("rows").size();
-            Jobs.idleUntilRows((RecyclerView) f.getView().findViewById(R.id.rv_teacher_course_list), rows);
+            CatalogueSteps.awaitRows((RecyclerView) f.getView().findViewById(R.id.rv_teacher_course_list), rows);
         }
 
         // the evaluations and dynamics tabs: web pages; the dynamics page hands a tapped photo or video to the app
@@ -125,13 +126,13 @@ public class TeacherJobsTest {
                 shadowOf(Jobs.web(dynamics.getView())).getJavascriptInterface("android");
         bridge.showTeacherPhoto("{\"index\":2,\"teacherInfoList\":" + photos + "}");
         ShadowLooper.idleMainLooper();
-        assertEquals("3/" + photos.size(), Jobs.text(Jobs.follow(page, PhotoPreviewActivity.class), R.id.tv_photo_index));
+        assertEquals("3/" + photos.size(), Jobs.text(AppServer.follow(page, PhotoPreviewActivity.class), R.id.tv_photo_index));
         page.findViewById(R.id.textView63).performClick();
         assertTrue(shadowOf(Jobs.web(dynamics.getView())).getLastLoadedUrl().endsWith("teacherId=" + id + "&tab=jssp"));
         JsonObject videoObj = teacher.getAsJsonObject("videoObj");
         bridge.playTeacherVideo("{\"coverUrl\":\"" + videoObj.get("picUrl").getAsString() + "\",\"vedioId\":\""
                 + videoObj.get("baiduCloudId").getAsString() + "\",\"videoName\":\"" + videoObj.get("name").getAsString() + "\"}");
         ShadowLooper.idleMainLooper();
-        assertEquals(videoObj.get("name").getAsString(), Jobs.texts(playingDialog().findViewById(R.id.tv_title_video_name)).trim());
+        assertEquals(videoObj.get("name").getAsString(), ((TextView) playingDialog().findViewById(R.id.tv_title_video_name)).getText().toString());
     }
 }

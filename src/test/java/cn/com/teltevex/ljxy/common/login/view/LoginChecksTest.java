@@ -1,6 +1,6 @@
 package cn.com.teltevex.ljxy.common.login.view;
 
-import static cn.com.teltevex.ljxy.common.AccountSteps.awaitToast;
+import static cn.com.teltevex.ljxy.AppServer.awaitToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.click;
 import static cn.com.teltevex.ljxy.common.AccountSteps.launchToLogin;
 import static cn.com.teltevex.ljxy.common.AccountSteps.type;

@@ -1,24 +1,23 @@
 package cn.com.teltevex.ljxy.common.login.view;
 
+import static cn.com.teltevex.ljxy.AppServer.awaitToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.awaitFinish;
-import static cn.com.teltevex.ljxy.common.AccountSteps.awaitToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.click;
 import static cn.com.teltevex.ljxy.common.AccountSteps.launchToLogin;
 import static cn.com.teltevex.ljxy.common.AccountSteps.launchToMine;
-import static cn.com.teltevex.ljxy.common.AccountSteps.next;
 import static cn.com.teltevex.ljxy.common.AccountSteps.serverAcceptsPassword;
 import static cn.com.teltevex.ljxy.common.AccountSteps.settle;
 import static cn.com.teltevex.ljxy.common.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -26,8 +25,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,9 +36,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.com.teltevex.ljxy.AppServer;
+import cn.com.teltevex.ljxy.CatalogueSteps;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
-import cn.com.teltevex.ljxy.common.AccountSteps;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.common.settingpwd.view.SettingpwdActivity;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
@@ -57,7 +54,7 @@ public class LoginJobsTest {
 
     @After
     public void logOut() {
-        AccountSteps.logOut();
+        AppServer.logOut();
     }
 
     private static void assertMineShows(MainActivity main, String name) throws Exception {
@@ -91,8 +88,7 @@ public class LoginJobsTest {
         assertEquals(server.latestToken(StandInServer.SEED_USER_ID), user.getOnlineToken());
         shadowOf(main).receiveResult(toLogin.intent, 1001, null);
         assertMineShows(main, user.getPersonName());
-        assertEquals(MineCouponListActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppServer.started(main, MineCouponListActivity.class);
     }
 
     /** Job 2: SMS mode → code → login of a new phone, which has no password → SettingpwdActivity → set it → Mine tab. */
@@ -101,7 +97,7 @@ public class LoginJobsTest {
         String phone = "13700000201";
         MainActivity main = launchToMine();
         main.findViewById(R.id.rl_mine_header).performClick();
-        ActivityController<LoginActivity> controller = next(main);
+        ActivityController<LoginActivity> controller = AppServer.following(main, LoginActivity.class);
         LoginActivity login = controller.get();
 
         click(login, R.id.msm);
@@ -114,7 +110,7 @@ public class LoginJobsTest {
         click(login, R.id.button);
         awaitToast("登录成功");
         settle(controller);
-        SettingpwdActivity setPwd = awaitNext(login, SettingpwdActivity.class);
+        SettingpwdActivity setPwd = AppServer.follow(login, SettingpwdActivity.class);
 
         assertEquals(server.userIdOfPhone(phone), LJXYGlobalVariables.getInstance().getUser().getId());
         assertEquals("设置密码", ((TextView) setPwd.findViewById(R.id.public_text)).getText().toString());
@@ -124,11 +120,11 @@ public class LoginJobsTest {
         awaitToast("设置成功");
         assertTrue(serverAcceptsPassword(phone, "abc123"));
 
-        Intent home = shadowOf(setPwd).getNextStartedActivity();
+        Intent home = AppServer.started(setPwd, MainActivity.class);
         assertEquals("SettingPwdActivity", home.getStringExtra("fromPage"));
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, home);
         ShadowLooper.idleMainLooper();
-        assertTrue(shownTab(main) instanceof MineFragment);
+        assertTrue(CatalogueSteps.shownTab(main) instanceof MineFragment);
         assertMineShows(main, "学员" + phone.substring(7));
     }
 
@@ -158,28 +154,5 @@ public class LoginJobsTest {
         assertTrue(wxUser.getPersonName().startsWith("微信用户"));
         assertFalse(wxUser.getId().equals(qqUser.getId()));
         assertEquals(server.latestToken(wxUser.getId()), wxUser.getOnlineToken());
-    }
-
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fl_content && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T awaitNext(final LoginActivity login, Class<T> cls) throws Exception {
-        AppServer.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(login).peekNextStartedActivity() != null;
-            }
-        });
-        Object next = next(login).get();
-        assertNotNull(next);
-        assertEquals(cls, next.getClass());
-        return (T) next;
     }
 }

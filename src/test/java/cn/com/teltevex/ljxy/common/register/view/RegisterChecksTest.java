@@ -1,8 +1,8 @@
 package cn.com.teltevex.ljxy.common.register.view;
 
-import static cn.com.teltevex.ljxy.common.AccountSteps.awaitToast;
+import static cn.com.teltevex.ljxy.AppServer.awaitToast;
+import static cn.com.teltevex.ljxy.AppServer.showedToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.click;
-import static cn.com.teltevex.ljxy.common.AccountSteps.showedToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,9 +1,8 @@
 package cn.com.teltevex.ljxy.common.register.view;
 
-import static cn.com.teltevex.ljxy.common.AccountSteps.awaitToast;
+import static cn.com.teltevex.ljxy.AppServer.awaitToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.click;
 import static cn.com.teltevex.ljxy.common.AccountSteps.launchToLogin;
-import static cn.com.teltevex.ljxy.common.AccountSteps.next;
 import static cn.com.teltevex.ljxy.common.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -28,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.R;
-import cn.com.teltevex.ljxy.common.AccountSteps;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.common.login.view.LoginActivity;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
@@ -43,14 +38,14 @@ public class RegisterJobsTest {
 
     @After
     public void logOut() {
-        AccountSteps.logOut();
+        AppServer.logOut();
     }
 
     /** The app's start → Mine tab → login → 免费注册. */
     static RegisterActivity openRegister() throws Exception {
         LoginActivity login = launchToLogin();
         click(login, R.id.login_register);
-        return (RegisterActivity) next(login).get();
+        return AppServer.follow(login, RegisterActivity.class);
     }
 
     /** Job 4: login → 免费注册 → phone check → code → agreement → invitation code → auto login → 领取优惠券. */
@@ -84,7 +79,7 @@ public class RegisterJobsTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.person_liquan).performClick();
 
-        final MineCouponListActivity coupons = (MineCouponListActivity) next(register).get();
+        final MineCouponListActivity coupons = AppServer.follow(register, MineCouponListActivity.class);
         assertEquals(user.getId(), coupons.getIntent().getStringExtra("userId"));
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
@@ -100,16 +95,13 @@ public class RegisterJobsTest {
     public void readTheUserAgreement() throws Exception {
         RegisterActivity register = openRegister();
         click(register, R.id.regist_info);
-        InfomsgActivity info = (InfomsgActivity) next(register).get();
+        InfomsgActivity info = AppServer.follow(register, InfomsgActivity.class);
 
         assertEquals("用户服务协议", ((TextView) info.findViewById(R.id.textView8)).getText().toString());
         WebView web = info.findViewById(R.id.settinginfo_webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://www.protocol-site.example/mobile/protocol.htm", url);
-        InputStream in = new URL(url).openStream();
-        String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        in.close();
-        assertTrue(page.contains("<h3>用户服务协议</h3>"));
+        assertTrue(AppServer.fetch(url).contains("<h3>用户服务协议</h3>"));
         click(info, R.id.bt_left);
         assertTrue(info.isFinishing());
     }

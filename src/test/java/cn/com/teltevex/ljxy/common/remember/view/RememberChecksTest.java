@@ -1,10 +1,10 @@
 package cn.com.teltevex.ljxy.common.remember.view;
 
-import static cn.com.teltevex.ljxy.common.AccountSteps.awaitToast;
+import static cn.com.teltevex.ljxy.AppServer.awaitToast;
+import static cn.com.teltevex.ljxy.AppServer.showedToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.click;
 import static cn.com.teltevex.ljxy.common.AccountSteps.registerOnServer;
 import static cn.com.teltevex.ljxy.common.AccountSteps.serverAcceptsPassword;
-import static cn.com.teltevex.ljxy.common.AccountSteps.showedToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.type;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,9 @@
 package cn.com.teltevex.ljxy.common.remember.view;
 
+import static cn.com.teltevex.ljxy.AppServer.awaitToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.awaitFinish;
-import static cn.com.teltevex.ljxy.common.AccountSteps.awaitToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.click;
 import static cn.com.teltevex.ljxy.common.AccountSteps.launchToLogin;
-import static cn.com.teltevex.ljxy.common.AccountSteps.next;
 import static cn.com.teltevex.ljxy.common.AccountSteps.registerOnServer;
 import static cn.com.teltevex.ljxy.common.AccountSteps.serverAcceptsPassword;
 import static cn.com.teltevex.ljxy.common.AccountSteps.type;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
-import cn.com.teltevex.ljxy.common.AccountSteps;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.common.login.view.LoginActivity;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
@@ -39,7 +37,7 @@ public class RememberJobTest {
 
     @After
     public void logOut() {
-        AccountSteps.logOut();
+        AppServer.logOut();
     }
 
     /** The app's start → Mine tab → login → 忘记密码. */
@@ -48,7 +46,7 @@ public class RememberJobTest {
         AppServer.mainController.pause().stop();
         click(login, R.id.remeber);
         assertTrue(login.isFinishing());
-        return (RememberActivity) next(login).get();
+        return AppServer.follow(login, RememberActivity.class);
     }
 
     /** Waits for a new SMS code to the phone and gives it. */
@@ -81,7 +79,7 @@ public class RememberJobTest {
         assertTrue(serverAcceptsPassword(phone, "new601"));
         assertFalse(serverAcceptsPassword(phone, "old601"));
 
-        LoginActivity login = (LoginActivity) next(remember).get();
+        LoginActivity login = AppServer.follow(remember, LoginActivity.class);
         type(login, R.id.edt_username, phone);
         type(login, R.id.edt_pwd, "new601");
         click(login, R.id.button);

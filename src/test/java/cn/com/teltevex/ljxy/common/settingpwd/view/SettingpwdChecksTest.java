@@ -1,9 +1,9 @@
 package cn.com.teltevex.ljxy.common.settingpwd.view;
 
-import static cn.com.teltevex.ljxy.common.AccountSteps.awaitToast;
+import static cn.com.teltevex.ljxy.AppServer.awaitToast;
+import static cn.com.teltevex.ljxy.AppServer.showedToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.click;
 import static cn.com.teltevex.ljxy.common.AccountSteps.serverAcceptsPassword;
-import static cn.com.teltevex.ljxy.common.AccountSteps.showedToast;
 import static cn.com.teltevex.ljxy.common.AccountSteps.type;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.R;
-import cn.com.teltevex.ljxy.common.AccountSteps;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
 import stub.server.StandInServer;
@@ -30,7 +29,7 @@ public class SettingpwdChecksTest {
 
     @After
     public void logOut() {
-        AccountSteps.logOut();
+        AppServer.logOut();
     }
 
     @Test

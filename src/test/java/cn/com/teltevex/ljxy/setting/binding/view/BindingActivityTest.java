@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -25,11 +23,11 @@ import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.affirmorder.view.AffirmorderActivity;
+import cn.com.teltevex.ljxy.common.AccountSteps;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.course.view.CourseDetailActivity;
-import cn.com.teltevex.ljxy.course.view.CourseListActivity;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
-import cn.com.teltevex.ljxy.setting.AccountFixture;
+import cn.com.teltevex.ljxy.order.OrderJobs;
 import cn.com.teltevex.ljxy.setting.SettingActivity;
 import stub.server.StandInServer;
 
@@ -54,7 +52,7 @@ public class BindingActivityTest {
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowToast.shownToastCount() > before && answer.equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.shownToastCount() > before && answer.equals(AppServer.toast());
             }
         });
     }
@@ -63,7 +61,7 @@ public class BindingActivityTest {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowToast.showedToast(text);
+                return AppServer.showedToast(text);
             }
         };
     }
@@ -72,7 +70,7 @@ public class BindingActivityTest {
     private static void bind(final BindingActivity binding, final String phone, String password) throws Exception {
         typePhone(binding, phone, "手机号未注册");
         final int before = ShadowToast.shownToastCount();
-        AccountFixture.tap(binding.findViewById(R.id.btn_forgetgetcord));
+        AppServer.tap(binding.findViewById(R.id.btn_forgetgetcord));
         // the screen checks the number again and sends the code: two answers
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
@@ -80,11 +78,11 @@ public class BindingActivityTest {
                 return ShadowToast.shownToastCount() >= before + 2;
             }
         });
-        assertTrue(ShadowToast.showedToast("发送成功！"));
+        assertTrue(AppServer.showedToast("发送成功！"));
         assertTrue(text(binding, R.id.btn_forgetgetcord).endsWith("s后重新发送"));
         ((EditText) binding.findViewById(R.id.edit_forgetcode)).setText(AppServer.start().lastSmsCode(phone));
         ((EditText) binding.findViewById(R.id.forget_onepwd)).setText(password);
-        AccountFixture.tap(binding.findViewById(R.id.btn_forgetlogin));
+        AppServer.tap(binding.findViewById(R.id.btn_forgetlogin));
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -96,27 +94,17 @@ public class BindingActivityTest {
     @Test
     public void bindPhoneFromOrderPageThenChangeItFromSettings() throws Exception {
         // a WeChat account: no phone, no password
-        JsonObject wx = AccountFixture.call("thirdLogin/login/mobile_loginBack?type=1&openid=o-bind&unionid=u-bind")
-                .getAsJsonObject("obj");
-        User user = new User();
-        user.setId(wx.get("userId").getAsString());
-        user.setPersonName(wx.get("personName").getAsString());
-        user.setOnlineToken(wx.get("onlineToken").getAsString());
-        LJXYGlobalVariables.getInstance().saveUser(user);
-
-        MainActivity main = AppServer.launch();
-        CourseListActivity list = AccountFixture.courseList(main);
-        AccountFixture.tapCourse(list, StandInServer.PAID_COURSE_ID);
-        final CourseDetailActivity detail = AccountFixture.follow(list, CourseDetailActivity.class);
+        User user = OrderJobs.wechatUser();
+        final CourseDetailActivity detail = OrderJobs.openCourse("Axure原型设计实战");
+        MainActivity main = AppServer.mainController.get();
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return detail.findViewById(R.id.tv_course_detail_enroll).hasOnClickListeners();
             }
         });
-        AccountFixture.tap(detail.findViewById(R.id.tv_course_detail_enroll));
-        ActivityController<AffirmorderActivity> order = Robolectric.buildActivity(AffirmorderActivity.class,
-                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup();
+        AppServer.tap(detail.findViewById(R.id.tv_course_detail_enroll));
+        ActivityController<AffirmorderActivity> order = AppServer.following(detail, AffirmorderActivity.class);
         final AffirmorderActivity affirm = order.get();
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
@@ -124,15 +112,15 @@ public class BindingActivityTest {
                 return "电话: 立即绑定".equals(text(affirm, R.id.user_phone));
             }
         });
-        AccountFixture.tap(affirm.findViewById(R.id.user_phone));
-        final BindingActivity first = AccountFixture.follow(affirm, BindingActivity.class);
+        AppServer.tap(affirm.findViewById(R.id.user_phone));
+        final BindingActivity first = AppServer.follow(affirm, BindingActivity.class);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "为保障您的帐号安全，购买前请先绑定手机号".equals(text(first, R.id.textView30));
             }
         });
-        String phone = AccountFixture.freePhone();
+        String phone = AccountSteps.freePhone();
         bind(first, phone, "bindpw66");
         assertEquals(user.getId(), AppServer.start().userIdOfPhone(phone));
         order.pause().resume();
@@ -145,10 +133,11 @@ public class BindingActivityTest {
         assertEquals("电话: " + phone, text(affirm, R.id.user_phone));
 
         // settings, 账号绑定: the bound number, then a new one
-        AccountFixture.mineTab(main);
-        SettingActivity setting = AccountFixture.open(main, R.id.rl_mine_setting, SettingActivity.class);
-        AccountFixture.tap(((ViewGroup) setting.findViewById(R.id.settinglayout)).getChildAt(0));
-        final BindingActivity change = AccountFixture.follow(setting, BindingActivity.class);
+        AppServer.mineTab(main);
+        AppServer.tap(main.findViewById(R.id.rl_mine_setting));
+        SettingActivity setting = AppServer.follow(main, SettingActivity.class);
+        AppServer.tap(((ViewGroup) setting.findViewById(R.id.settinglayout)).getChildAt(0));
+        final BindingActivity change = AppServer.follow(setting, BindingActivity.class);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -156,7 +145,7 @@ public class BindingActivityTest {
             }
         });
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(change, R.id.niding_phonenum));
-        String newPhone = AccountFixture.freePhone();
+        String newPhone = AccountSteps.freePhone();
         bind(change, newPhone, "bindpw66");
         assertEquals(user.getId(), AppServer.start().userIdOfPhone(newPhone));
         assertNull(AppServer.start().userIdOfPhone(phone));
@@ -164,23 +153,23 @@ public class BindingActivityTest {
 
     @Test
     public void bindingChecksPhoneFieldsAndSmsCode() throws Exception {
-        String phone = AccountFixture.newAccount();
-        AccountFixture.loggedIn(phone);
+        String phone = AccountSteps.newAccount();
+        AppServer.login(phone);
         AppServer.start();
         final BindingActivity binding = Robolectric.buildActivity(BindingActivity.class).setup().get();
 
-        AccountFixture.tap(binding.findViewById(R.id.btn_forgetgetcord));
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        AppServer.tap(binding.findViewById(R.id.btn_forgetgetcord));
+        assertEquals("请输入手机号", AppServer.toast());
         typePhone(binding, "12345678901", "请输入正确手机号");
-        AccountFixture.tap(binding.findViewById(R.id.btn_forgetgetcord));
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        AppServer.tap(binding.findViewById(R.id.btn_forgetgetcord));
+        assertEquals("请输入正确手机号", AppServer.toast());
 
         // a number that another account holds: no code is sent
         String smsBefore = AppServer.start().lastSmsCode(StandInServer.OTHER_PHONE);
         typePhone(binding, StandInServer.OTHER_PHONE, "手机号已注册");
         final int before = ShadowToast.shownToastCount();
-        AccountFixture.tap(binding.findViewById(R.id.btn_forgetgetcord));
-        assertEquals("手机号已注册", ShadowToast.getTextOfLatestToast());
+        AppServer.tap(binding.findViewById(R.id.btn_forgetgetcord));
+        assertEquals("手机号已注册", AppServer.toast());
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -190,27 +179,27 @@ public class BindingActivityTest {
         assertEquals(smsBefore, AppServer.start().lastSmsCode(StandInServer.OTHER_PHONE));
 
         // the form: password, code, password length
-        String newPhone = AccountFixture.freePhone();
+        String newPhone = AccountSteps.freePhone();
         typePhone(binding, newPhone, "手机号未注册");
         EditText code = binding.findViewById(R.id.edit_forgetcode);
         EditText pwd = binding.findViewById(R.id.forget_onepwd);
-        AccountFixture.tap(binding.findViewById(R.id.btn_forgetlogin));
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        pwd.setText(AccountFixture.PASSWORD);
-        AccountFixture.tap(binding.findViewById(R.id.btn_forgetlogin));
-        assertEquals("请输入动态码", ShadowToast.getTextOfLatestToast());
+        AppServer.tap(binding.findViewById(R.id.btn_forgetlogin));
+        assertEquals("请输入密码", AppServer.toast());
+        pwd.setText(StandInServer.SEED_PASSWORD);
+        AppServer.tap(binding.findViewById(R.id.btn_forgetlogin));
+        assertEquals("请输入动态码", AppServer.toast());
         code.setText("000000");
         pwd.setText("12345");
-        AccountFixture.tap(binding.findViewById(R.id.btn_forgetlogin));
-        assertEquals("密码长度在6-12位！", ShadowToast.getTextOfLatestToast());
+        AppServer.tap(binding.findViewById(R.id.btn_forgetlogin));
+        assertEquals("密码长度在6-12位！", AppServer.toast());
 
         // a wrong SMS code: the server keeps the old number
-        AccountFixture.tap(binding.findViewById(R.id.btn_forgetgetcord));
+        AppServer.tap(binding.findViewById(R.id.btn_forgetgetcord));
         AppServer.idleUntil(toastShown("发送成功！"));
         String sent = AppServer.start().lastSmsCode(newPhone);
         code.setText("000000".equals(sent) ? "111111" : "000000");
-        pwd.setText(AccountFixture.PASSWORD);
-        AccountFixture.tap(binding.findViewById(R.id.btn_forgetlogin));
+        pwd.setText(StandInServer.SEED_PASSWORD);
+        AppServer.tap(binding.findViewById(R.id.btn_forgetlogin));
         AppServer.idleUntil(toastShown("验证码错误或已过期"));
         assertFalse(binding.isFinishing());
         assertNull(AppServer.start().userIdOfPhone(newPhone));

@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
+import cn.com.teltevex.ljxy.common.AccountSteps;
 import cn.com.teltevex.ljxy.common.LJXYGlobalVariables;
 import cn.com.teltevex.ljxy.mine.model.entity.User;
-import cn.com.teltevex.ljxy.setting.AccountFixture;
 
 /** Job 10: personal information on the Mine tab, edited one row at a time and saved on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +39,10 @@ public class ModificationActivityTest {
 
     /** The Mine tab of a new user once its personal information rows have come from the server. */
     private static MainActivity mineTabOfNewUser(User[] user) throws Exception {
-        String phone = AccountFixture.newAccount();
-        user[0] = AccountFixture.loggedIn(phone);
+        String phone = AccountSteps.newAccount();
+        user[0] = AppServer.login(phone);
         MainActivity main = AppServer.launch();
-        AccountFixture.mineTab(main);
+        AppServer.mineTab(main);
         final ViewGroup rows = main.findViewById(R.id.pe_mine_personinfo);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
@@ -59,21 +59,21 @@ public class ModificationActivityTest {
     }
 
     private static ModificationActivity openRow(MainActivity main, int i) throws Exception {
-        AccountFixture.tap(((ViewGroup) main.findViewById(R.id.pe_mine_personinfo)).getChildAt(i));
-        return AccountFixture.follow(main, ModificationActivity.class);
+        AppServer.tap(((ViewGroup) main.findViewById(R.id.pe_mine_personinfo)).getChildAt(i));
+        return AppServer.follow(main, ModificationActivity.class);
     }
 
     /** Types the value, taps 保存 and hands the screen's result back to the Mine tab. */
     private static void save(MainActivity main, ModificationActivity edit, String value) {
         ((EditText) edit.findViewById(R.id.myedittext)).setText(value);
-        AccountFixture.tap(edit.findViewById(R.id.textView9));
+        AppServer.tap(edit.findViewById(R.id.textView9));
         shadowOf(main).receiveResult(new Intent(main, ModificationActivity.class),
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
 
     private static String serverField(String userId, String field) throws Exception {
-        com.google.gson.JsonElement v = AccountFixture.call("userApp/getStudentInfo?userId=" + userId)
+        com.google.gson.JsonElement v = AppServer.server("userApp/getStudentInfo?userId=" + userId)
                 .getAsJsonObject("obj").get(field);
         return v == null ? null : v.getAsString();
     }
