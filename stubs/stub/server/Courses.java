@@ -394,7 +394,8 @@ final class Courses {
             JsonObject liveNow = null;
             for (Course c : s.courses.values()) {
                 for (LiveLesson l : c.lives) {
-                    if (!today.equals(State.day(l.start))) continue;
+                    // a course's first lesson of today, passing over ended ones while it has a lesson on air or next
+                    if (!today.equals(State.day(l.start)) || State.now() >= l.end && l != State.currentLive(c)) continue;
                     JsonObject o = s.courseRow(c);
                     o.addProperty("liveStatus", State.liveStatus(c, l));
                     o.addProperty("todayLiveStartTime", State.dm(l.start));

@@ -736,15 +736,17 @@ final class State {
         // live courses: 201 running (a lesson ended with playbacks, one live now, one later this month),
         // 202 free with a lesson later today, 203 not started yet
         Course c201 = course(201, "03", "产品经理直播训练营", 39900, 1, 12, 7, 2, 0, n - 12 * dayMs);
-        long pastStart = today - 3 * dayMs + 19 * 3600000L;
-        live(c201, "第一讲：产品思维", pastStart, pastStart + 2 * 3600000L, 2);
-        long nowStart = Math.max(today, n - 30 * 60000L);
-        long nowEnd = Math.max(n + 60000L, Math.min(tomorrow - 60000L, n + 90 * 60000L));
-        live(c201, "第二讲：需求管理", nowStart, nowEnd, 0);
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(today);
         int dom = cal.get(Calendar.DAY_OF_MONTH);
         int last = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        // the ended lesson: up to three days back within this month; on the 1st, from midnight to half the time since
+        long pastStart = dom > 1 ? today - Math.min(3, dom - 1) * dayMs + 19 * 3600000L : today;
+        long pastEnd = dom > 1 ? pastStart + 2 * 3600000L : today + (n - today) / 2;
+        live(c201, "第一讲：产品思维", pastStart, pastEnd, 2);
+        long nowStart = Math.max(today, n - 30 * 60000L);
+        long nowEnd = Math.max(n + 60000L, Math.min(tomorrow - 60000L, n + 90 * 60000L));
+        live(c201, "第二讲：需求管理", nowStart, nowEnd, 0);
         long laterStart = dom + 7 <= last ? today + 7 * dayMs : (dom < last ? tomorrow : tomorrow + dayMs);
         laterStart += 19 * 3600000L;
         live(c201, "第三讲：数据分析", laterStart, laterStart + 2 * 3600000L, 0);

@@ -2,7 +2,6 @@ package cn.com.teltevex.ljxy.mine.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -23,12 +22,10 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.R;
-import cn.com.teltevex.ljxy.course.model.entity.LiveCourse;
 import cn.com.teltevex.ljxy.course.view.MineCourseDetailActivity;
 import cn.com.teltevex.ljxy.course.view.zshdlive.ZSHDPlayerActivity;
 import cn.com.teltevex.mobile.framework.base.widget.indicator.buildins.commonnavigator.titles.CalendarPagerTitleView;
@@ -107,6 +104,30 @@ public class MineLiveCalendarJobTest {
         return rv[0];
     }
 
+    /** The row of a day's lives whose action reads this: "进入直播" for a lesson not over, "已结束" for an ended one. */
+    static View rowSaying(RecyclerView lives, String action) {
+        for (int i = 0; i < lives.getChildCount(); i++) {
+            View row = lives.getChildAt(i);
+            if (action.equals(((TextView) row.findViewById(R.id.tv_courseprice_tj_item)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row says " + action);
+    }
+
+    /** The course id of a row of a day's lives. */
+    static String courseOf(RecyclerView lives, View row) {
+        MineCalendarLiveListAdapter adapter = (MineCalendarLiveListAdapter) lives.getAdapter();
+        return adapter.getData().get(lives.getChildAdapterPosition(row)).getCourseId();
+    }
+
+    /** The date of this day of the month, as the title above the calendar begins. */
+    static String date(int day) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, day);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
     @Test
     public void calendarMarksDaysListsLivesAndJoins() throws Exception {
         StandInServer server = AppServer.start();
@@ -117,32 +138,35 @@ public class MineLiveCalendarJobTest {
         int today = now.get(Calendar.DAY_OF_MONTH);
         assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), days.getAdapter().getCount());
         assertEquals(today - 1, days.getCurrentItem());
-        if (today > 1) {
-            // on the 1st the pager stays on page 0, onPageSelected never runs and the title keeps "日期"
-            String dayName = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now.getTime());
-            assertTrue(((TextView) page.findViewById(R.id.tv_live_date_title)).getText().toString().startsWith(dayName));
-        }
 
-        // days marked: those of the server's lessons of the user's live course in this month (one live now)
+        // days marked: those of the server's lessons of the user's live course in this month; the first is the day of
+        // the ended lesson (the seed keeps it in this month: before today, or earlier today on the 1st)
         List<CalendarPagerTitleView> titles = dayTitles(page.findViewById(R.id.custom_live_calendar_indicator));
         assertEquals(days.getAdapter().getCount(), titles.size());
         List<Integer> markedDays = new ArrayList<>();
         for (int i = 0; i < titles.size(); i++) if (marked(titles.get(i))) markedDays.add(i + 1);
         assertTrue(markedDays.contains(today));
         assertTrue(markedDays.size() < titles.size());
+        int ended = markedDays.get(0);
+        assertTrue(ended <= today);
+
+        // a tap on another marked day shows its date above the calendar, a tap on today shows today's
+        int other = ended != today ? ended : markedDays.get(1);
+        TextView title = page.findViewById(R.id.tv_live_date_title);
+        titles.get(other - 1).performClick();
+        assertTrue(title.getText().toString().startsWith(date(other)));
+        titles.get(today - 1).performClick();
+        assertTrue(title.getText().toString().startsWith(date(today)));
 
         // today's lives: the lesson of the live course that is on now → join it in the player
         RecyclerView lives = dayList(page, today);
-        LiveCourse live = (LiveCourse) ((MineCalendarLiveListAdapter) lives.getAdapter()).getData().get(0);
-        assertEquals(StandInServer.LIVE_COURSE_ID, live.getCourseId());
-        assertEquals("进入直播", ((TextView) lives.getChildAt(0).findViewById(R.id.tv_courseprice_tj_item)).getText().toString());
-        lives.getChildAt(0).performClick();
-        Intent join = shadowOf(page).getNextStartedActivity();
-        assertEquals(ZSHDPlayerActivity.class.getName(), join.getComponent().getClassName());
+        View onAir = rowSaying(lives, "进入直播");
+        assertEquals(StandInServer.LIVE_COURSE_ID, courseOf(lives, onAir));
+        onAir.performClick();
+        final ZSHDPlayerActivity player = AppServer.follow(page, ZSHDPlayerActivity.class);
         String[] room = server.currentLive(StandInServer.LIVE_COURSE_ID);
-        assertEquals(room[0], join.getStringExtra("liveNumber"));
-        assertEquals(room[1], join.getStringExtra("liveToken"));
-        final ZSHDPlayerActivity player = Robolectric.buildActivity(ZSHDPlayerActivity.class, join).setup().get();
+        assertEquals(room[0], player.getIntent().getStringExtra("liveNumber"));
+        assertEquals(room[1], player.getIntent().getStringExtra("liveToken"));
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -151,16 +175,14 @@ public class MineLiveCalendarJobTest {
             }
         });
 
-        // a day before today with a lesson (the ended one, when it falls in this month) → open its course
-        if (markedDays.get(0) < today) {
-            titles.get(markedDays.get(0) - 1).performClick();
-            RecyclerView ended = dayList(page, markedDays.get(0));
-            assertEquals("已结束", ((TextView) ended.getChildAt(0).findViewById(R.id.tv_courseprice_tj_item)).getText().toString());
-            ended.getChildAt(0).performClick();
-            Intent course = shadowOf(page).getNextStartedActivity();
-            assertEquals(MineCourseDetailActivity.class.getName(), course.getComponent().getClassName());
-            assertEquals(StandInServer.LIVE_COURSE_ID, course.getStringExtra("courseId"));
-            assertEquals("03", course.getStringExtra("courseType"));
-        }
+        // the day of the ended lesson → open its course
+        titles.get(ended - 1).performClick();
+        RecyclerView past = dayList(page, ended);
+        View over = rowSaying(past, "已结束");
+        assertEquals(StandInServer.LIVE_COURSE_ID, courseOf(past, over));
+        over.performClick();
+        Intent course = AppServer.started(page, MineCourseDetailActivity.class);
+        assertEquals(StandInServer.LIVE_COURSE_ID, course.getStringExtra("courseId"));
+        assertEquals("03", course.getStringExtra("courseType"));
     }
 }
