@@ -61,6 +61,11 @@ public final class CatalogueSteps {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The text of a TextView of the screen. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** The course names that a course list shows, top down. */
     public static List<String> courseNames(RecyclerView list) {
         List<String> names = new ArrayList<>();

@@ -1,5 +1,6 @@
 package cn.com.teltevex.ljxy.affirmorder.view;
 
+import static cn.com.teltevex.ljxy.CatalogueSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,10 +30,6 @@ import cn.com.teltevex.ljxy.setting.binding.view.BindingActivity;
 /** Placing an order from the course detail and paying it (AffirmorderActivity, PayclassActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAndPayTest {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void orderFromCourseDetailPaidWithAlipayStaysUnpaid() throws Exception {

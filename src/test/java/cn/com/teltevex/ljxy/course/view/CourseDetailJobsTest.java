@@ -48,8 +48,8 @@ public class CourseDetailJobsTest {
             assertTrue(tab, shown.contains(tab));
         }
         JsonObject course = AppServer.server("course/courseDetail?courseId=" + id).getAsJsonObject("obj");
-        assertEquals(course.get("courseName").getAsString(), Jobs.text(guest, R.id.tv_course_intro_title));
-        assertEquals("教师: " + course.get("teacherName").getAsString(), Jobs.text(guest, R.id.tv_course_intro_teacher));
+        assertEquals(course.get("courseName").getAsString(), CatalogueSteps.text(guest, R.id.tv_course_intro_title));
+        assertEquals("教师: " + course.get("teacherName").getAsString(), CatalogueSteps.text(guest, R.id.tv_course_intro_teacher));
         assertEquals("http://www.edu-portal.example/iosText?courseId=" + id,
                 shadowOf((WebView) guest.findViewById(R.id.wv_course_intro)).getLastLoadedUrl());
         RecyclerView outline = Jobs.fragment(guest, CourseOutlineFragment.class).getView().findViewById(R.id.rv_course_outline);
@@ -60,7 +60,7 @@ public class CourseDetailJobsTest {
         CatalogueSteps.awaitRows(enrolled, users);
         assertTrue(shadowOf(Jobs.web(Jobs.fragment(guest, CourseEvaluationFragment.class).getView())).getLastLoadedUrl()
                 .contains("h5/courseEvaluation.html?courseId=" + id));
-        assertEquals("立即报名", Jobs.text(guest, R.id.tv_course_detail_enroll));
+        assertEquals("立即报名", CatalogueSteps.text(guest, R.id.tv_course_detail_enroll));
 
         // a course in chapters: a tap on a chapter folds its lessons away, a second one shows them again
         CourseDetailActivity chapters = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
@@ -83,7 +83,7 @@ public class CourseDetailJobsTest {
 
         AppServer.login(StandInServer.SEED_PHONE);
         CourseDetailActivity student = Jobs.loaded(Jobs.openRecommended(main, id));
-        assertEquals("开始学习", Jobs.text(student, R.id.tv_course_detail_enroll));
+        assertEquals("开始学习", CatalogueSteps.text(student, R.id.tv_course_detail_enroll));
         assertEquals(View.VISIBLE, student.findViewById(R.id.live_center_start).getVisibility());
     }
 
@@ -92,11 +92,11 @@ public class CourseDetailJobsTest {
         MainActivity main = Jobs.startAsGuest();
         User student = AppServer.login("13900139003");
         CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.FREE_COURSE_ID));
-        assertEquals("立即报名", Jobs.text(detail, R.id.tv_course_detail_enroll));
+        assertEquals("立即报名", CatalogueSteps.text(detail, R.id.tv_course_detail_enroll));
 
         detail.findViewById(R.id.tv_course_detail_enroll).performClick();
         AppServer.awaitToast("报名成功");
-        assertEquals("开始学习", Jobs.text(detail, R.id.tv_course_detail_enroll));
+        assertEquals("开始学习", CatalogueSteps.text(detail, R.id.tv_course_detail_enroll));
         assertEquals(1, AppServer.server("course/courseDetail?courseId=" + StandInServer.FREE_COURSE_ID + "&userId="
                 + student.getId()).getAsJsonObject("obj").get("isAdd").getAsInt());
         boolean mine = false;
@@ -111,7 +111,7 @@ public class CourseDetailJobsTest {
         List<DataSource> opened = Jobs.videosLasting(120);
         MainActivity main = Jobs.startAsGuest();
         final CourseDetailActivity detail = Jobs.loaded(Jobs.openRecommended(main, StandInServer.PAID_COURSE_ID));
-        assertEquals("立即试看", Jobs.text(detail, R.id.tv_try_see));
+        assertEquals("立即试看", CatalogueSteps.text(detail, R.id.tv_try_see));
 
         detail.findViewById(R.id.tv_try_see).performClick();
         Jobs.untilPlaying((NiceVideoPlayer) detail.findViewById(R.id.nice_video_player));
@@ -127,7 +127,7 @@ public class CourseDetailJobsTest {
                 return detail.findViewById(R.id.tv_try_see).getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals("重新试看", Jobs.text(detail, R.id.tv_try_see));
+        assertEquals("重新试看", CatalogueSteps.text(detail, R.id.tv_try_see));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_course_detail_gmxx).getVisibility());
         assertEquals(1, opened.size());
     }

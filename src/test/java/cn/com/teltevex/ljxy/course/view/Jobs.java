@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,11 +176,6 @@ public final class Jobs {
             all.addAll(f.getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The text of a text view. */
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Waits until a shown text of the screen holds this text. */

@@ -1,5 +1,6 @@
 package cn.com.teltevex.ljxy.order.view;
 
+import static cn.com.teltevex.ljxy.CatalogueSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 
@@ -28,10 +28,6 @@ import cn.com.teltevex.mobile.framework.base.widget.recycler.adapter.base.BaseQu
 /** My orders (OrderActivity, MineOrderListFragment) and the order search (SearchActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static int rows(RecyclerView list) {
         return ((BaseQuickAdapter) list.getAdapter()).getData().size();

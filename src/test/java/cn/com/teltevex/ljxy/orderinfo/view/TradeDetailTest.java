@@ -1,5 +1,6 @@
 package cn.com.teltevex.ljxy.orderinfo.view;
 
+import static cn.com.teltevex.ljxy.CatalogueSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,10 +27,6 @@ import cn.com.teltevex.ljxy.order.view.OrderActivity;
 /** The order detail (TradeDetailActivity): countdown, teacher, coupons, pay or study. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeDetailTest {
-
-    private static String text(TradeDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The detail of the order of this course, opened by a tap on its row in the "all" tab. */
     private static TradeDetailActivity open(OrderActivity orders, String course) throws Exception {

@@ -88,8 +88,8 @@ public class TeacherJobsTest {
         String id = StandInServer.TEACHER_ID;
         JsonObject teacher = AppServer.server("teacherApp/getTeacherFirstPage?teacherId=" + id).getAsJsonObject("obj");
         Jobs.untilShown(page, teacher.get("personName").getAsString() + "主页");
-        assertEquals(teacher.get("teachAgeValue").getAsString() + "教龄", Jobs.text(page, R.id.teacher_main_age));
-        assertEquals(teacher.get("userTotal").getAsString() + "学生", Jobs.text(page, R.id.teacher_main_stunum));
+        assertEquals(teacher.get("teachAgeValue").getAsString() + "教龄", CatalogueSteps.text(page, R.id.teacher_main_age));
+        assertEquals(teacher.get("userTotal").getAsString() + "学生", CatalogueSteps.text(page, R.id.teacher_main_stunum));
 
         // the first tab: work experience, hot courses, the video and the album
         JsonObject exp = teacher.getAsJsonArray("gwjlList").get(0).getAsJsonObject();
@@ -101,7 +101,7 @@ public class TeacherJobsTest {
         JsonArray photos = AppServer.server("teacherApp/getEnclosureList?type=2&page=1&rows=100&teacherId=" + id).getAsJsonArray("rows");
         CatalogueSteps.awaitRows(album, photos.size());
         CatalogueSteps.tapRow(album, 1);
-        assertEquals("2/" + photos.size(), Jobs.text(AppServer.follow(page, PhotoPreviewActivity.class), R.id.tv_photo_index));
+        assertEquals("2/" + photos.size(), CatalogueSteps.text(AppServer.follow(page, PhotoPreviewActivity.class), R.id.tv_photo_index));
         page.findViewById(R.id.iv_teacher_video_toplay).performClick();
         Dialog video = playingDialog();
         assertEquals(Jobs.video(teacher.getAsJsonObject("videoObj").get("baiduCloudId").getAsString()), opened.get(0));
@@ -126,7 +126,7 @@ public class TeacherJobsTest {
                 shadowOf(Jobs.web(dynamics.getView())).getJavascriptInterface("android");
         bridge.showTeacherPhoto("{\"index\":2,\"teacherInfoList\":" + photos + "}");
         ShadowLooper.idleMainLooper();
-        assertEquals("3/" + photos.size(), Jobs.text(AppServer.follow(page, PhotoPreviewActivity.class), R.id.tv_photo_index));
+        assertEquals("3/" + photos.size(), CatalogueSteps.text(AppServer.follow(page, PhotoPreviewActivity.class), R.id.tv_photo_index));
         page.findViewById(R.id.textView63).performClick();
         assertTrue(shadowOf(Jobs.web(dynamics.getView())).getLastLoadedUrl().endsWith("teacherId=" + id + "&tab=jssp"));
         JsonObject videoObj = teacher.getAsJsonObject("videoObj");

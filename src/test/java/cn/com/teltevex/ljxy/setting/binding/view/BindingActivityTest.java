@@ -1,5 +1,6 @@
 package cn.com.teltevex.ljxy.setting.binding.view;
 
+import static cn.com.teltevex.ljxy.CatalogueSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
@@ -38,10 +38,6 @@ public class BindingActivityTest {
     @Before
     public void noUser() {
         LJXYGlobalVariables.getInstance().clearUser();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Types the phone as a user does; with 11 digits the screen checks it and tells the answer. */
