@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.concurrent.Callable;
@@ -26,15 +25,6 @@ import cn.com.teltevex.ljxy.personinfo.MineFragment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static Fragment shown(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fl_content && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     private static Bitmap icon(BottomNavigationView navi, int item) {
         return ((BitmapDrawable) navi.getMenu().findItem(item).getIcon()).getBitmap();
     }
@@ -42,7 +32,7 @@ public class AppStartTest {
     @Test
     public void launcherLeadsToFilledHomeAndEachTabOpens() throws Exception {
         final MainActivity main = AppServer.launch();
-        assertTrue(shown(main) instanceof HomeFragment);
+        assertTrue(CatalogueSteps.shownTab(main) instanceof HomeFragment);
         final RecyclerView todayLives = main.findViewById(R.id.rv_today_lives);
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
@@ -59,7 +49,7 @@ public class AppStartTest {
             Bitmap unchecked = icon(navi, items[i]);
             navi.setSelectedItemId(items[i]);
             ShadowLooper.idleMainLooper();
-            assertEquals(tabs[i], shown(main).getClass());
+            assertEquals(tabs[i], CatalogueSteps.shownTab(main).getClass());
             // each tab's image tells checked from unchecked, and each checked tab looks its own
             Bitmap checked = icon(navi, items[i]);
             assertFalse(checked.sameAs(unchecked));
