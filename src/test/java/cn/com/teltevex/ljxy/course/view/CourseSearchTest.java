@@ -99,6 +99,7 @@ public class CourseSearchTest {
         // a hot category searches in it
         CatalogueSteps.tapRow((RecyclerView) search.findViewById(R.id.rv_course_search_hot), 1);
         assertEquals("UI设计", ((DropdownListSelectView) search.findViewById(R.id.custom_drop_select)).getFirstSelected());
+        CatalogueSteps.awaitCourses(list);
         ((EditText) search.findViewById(R.id.et_course_search)).setText("");
         AppServer.tap(search.findViewById(R.id.bt_course_search));
         CatalogueSteps.awaitCourses(list, "UI设计直播公开课", "交互设计精讲");

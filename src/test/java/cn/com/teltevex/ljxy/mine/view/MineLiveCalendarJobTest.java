@@ -165,7 +165,7 @@ public class MineLiveCalendarJobTest {
         View onAir = rowSaying(lives, "进入直播");
         assertEquals(StandInServer.LIVE_COURSE_ID, courseOf(lives, onAir));
         LiveCourse live = (LiveCourse) ((MineCalendarLiveListAdapter) lives.getAdapter()).getData().get(lives.getChildAdapterPosition(onAir));
-        assertEquals(Arrays.asList(live.getCourseName(), "直播", live.getStartTimeStr(), "", "", "", "", "进入直播"),
+        assertEquals(Arrays.asList(live.getCourseName(), "直播", live.getStartTimeStr(), "", "", "", "进入直播"),
                 AppServer.texts(onAir));
         onAir.performClick();
         final ZSHDPlayerActivity player = AppServer.follow(page, ZSHDPlayerActivity.class);
