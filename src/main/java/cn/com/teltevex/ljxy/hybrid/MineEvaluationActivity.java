@@ -61,13 +61,7 @@ public class MineEvaluationActivity extends LJXYBaseActivity {
         String url = Uri.parse(DataManager.getBaseUrl() + "h5/mineEvaluation.html").buildUpon()
                 .appendQueryParameter("userId", LJXYGlobalVariables.getInstance().getUser().getId())
                 .build().toString();
-        mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(rl_mine_pj_root, new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator()
-                .setWebLayout(new WebLayout())
-                .createAgentWeb()
-                .ready()
-                .go(url);
+        mAgentWeb = WebPageFragment.open(AgentWeb.with(this), rl_mine_pj_root, url);
     }
 
     @Override

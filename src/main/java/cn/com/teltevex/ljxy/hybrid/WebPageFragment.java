@@ -14,8 +14,12 @@ public abstract class WebPageFragment extends LJXYBaseFragment {
     protected AgentWeb mAgentWeb;
 
     protected void openPage(int parentId, String url) {
-        LinearLayout parent = (LinearLayout) findView(getRootView(), parentId);
-        mAgentWeb = AgentWeb.with(this)
+        mAgentWeb = open(AgentWeb.with(this), (LinearLayout) findView(getRootView(), parentId), url);
+    }
+
+    /** Opens the page in the parent, as the web tabs and MineEvaluationActivity do. */
+    static AgentWeb open(AgentWeb.AgentBuilder with, LinearLayout parent, String url) {
+        return with
                 .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
                 .setWebLayout(new WebLayout())
