@@ -34,9 +34,4 @@ public abstract class BaseViewModel extends ViewModel {
             calls.clear();
         }
     }
-
-    @Override
-    protected void onCleared() {
-        cancelAll();
-    }
 }

@@ -2,6 +2,7 @@ package cn.com.teltevex.ljxy.course.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,9 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +44,10 @@ import cn.com.teltevex.ljxy.course.model.entity.Course;
 import cn.com.teltevex.ljxy.course.view.baiduvod.NiceVideoPlayer;
 import cn.com.teltevex.ljxy.course.viewmodel.CourseVM;
 import cn.com.teltevex.mobile.framework.base.widget.recycler.adapter.base.BaseQuickAdapter;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stub.server.StandInServer;
 
 /** Shared steps of the course, learning and teacher job tests. */
@@ -71,6 +79,37 @@ public final class Jobs {
             }
         }
         throw new AssertionError("course " + courseId + " not recommended");
+    }
+
+    /**
+     * Back, as the system leaves a finishing screen: pause, stop and destroy in one go, all before the network thread
+     * takes up what the screen sent on its way out.
+     */
+    public static void leave(ActivityController<?> screen) {
+        final CountDownLatch gate = new CountDownLatch(1);
+        final ExecutorService network = Executors.newSingleThreadExecutor();
+        network.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler io) {
+                return Schedulers.from(network);
+            }
+        });
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        gate.countDown();
+        network.shutdown();
     }
 
     /** Lets pending answers arrive (for checks that something did NOT happen). */

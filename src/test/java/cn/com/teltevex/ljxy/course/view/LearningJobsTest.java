@@ -49,6 +49,17 @@ public class LearningJobsTest {
         return lessons.get(i).getAsJsonObject().get(field).getAsString();
     }
 
+    /** The course as the server holds it, once its last lesson is the given one. */
+    private static JsonObject lastLesson(final String course, final String id) throws Exception {
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return id.equals(AppServer.server(course).getAsJsonObject("obj").get("lastViewLessionId").getAsString());
+            }
+        });
+        return AppServer.server(course).getAsJsonObject("obj");
+    }
+
     @Test
     public void recordedLessonsResumeGoOnToTheNextAndSaveProgress() throws Exception {
         final List<DataSource> opened = Jobs.videosLasting(600);
@@ -84,12 +95,10 @@ public class LearningJobsTest {
         });
         assertEquals(Jobs.video(lesson(lessons, last + 1, "fileCloud")), opened.get(1));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        mine.pause().stop();
-        Jobs.settle();
-        JsonObject after = AppServer.server(course).getAsJsonObject("obj");
+        Jobs.leave(mine);
+        JsonObject after = lastLesson(course, lesson(lessons, last + 1, "id"));
         assertEquals(100, after.getAsJsonArray("catalogList").get(last).getAsJsonObject().get("studyProgress").getAsInt());
         assertEquals(10, after.getAsJsonArray("catalogList").get(last + 1).getAsJsonObject().get("studyProgress").getAsInt());
-        assertEquals(lesson(lessons, last + 1, "id"), after.get("lastViewLessionId").getAsString());
 
         // the course detail's own player: a lesson tapped in the outline plays, and leaving saves where it stopped
         shadowOf(detail).receiveResult(new Intent(detail, MineCourseDetailActivity.class), 1, null);
@@ -106,10 +115,8 @@ public class LearningJobsTest {
         });
         assertEquals(Jobs.video(lesson(lessons, other, "fileCloud")), opened.get(2));
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        shown.pause().stop();
-        Jobs.settle();
-        after = AppServer.server(course).getAsJsonObject("obj");
-        assertEquals(lesson(lessons, other, "id"), after.get("lastViewLessionId").getAsString());
+        Jobs.leave(shown);
+        after = lastLesson(course, lesson(lessons, other, "id"));
         assertEquals(5, after.getAsJsonArray("catalogList").get(other).getAsJsonObject().get("studyProgress").getAsInt());
     }
 
