@@ -109,7 +109,8 @@ public final class CatalogueSteps {
         AppServer.tap(target);
     }
 
-    private static TextView findText(View view, String text) {
+    /** The shown TextView under this view with this text, or null. */
+    public static TextView findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -117,7 +118,10 @@ public class TeacherSearchTest {
         awaitTeachers(tab(search, "1"));
         assertTrue(CatalogueSteps.showsEmptyView(tab(search, "1")));
 
-        // the teacher's live and recorded course, and the teacher's page
+        // the teacher's live and recorded course, one under the other so that both read in full, and the teacher's page
+        View links = CatalogueSteps.row(design, 0);
+        assertEquals(links.findViewById(R.id.tv_teacher_course_zb).getLeft(), links.findViewById(R.id.tv_teacher_course_lb).getLeft());
+        assertTrue(links.findViewById(R.id.tv_teacher_course_lb).getTop() >= links.findViewById(R.id.tv_teacher_course_zb).getBottom());
         CatalogueSteps.row(design, 0).findViewById(R.id.tv_teacher_course_zb).performClick();
         Intent live = AppServer.started(search, CourseDetailActivity.class);
         assertEquals(StandInServer.FREE_LIVE_COURSE_ID, live.getStringExtra("courseId"));

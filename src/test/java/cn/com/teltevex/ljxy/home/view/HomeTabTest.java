@@ -27,6 +27,7 @@ import cn.com.teltevex.ljxy.MainActivity;
 import cn.com.teltevex.ljxy.R;
 import cn.com.teltevex.ljxy.common.DataManager;
 import cn.com.teltevex.ljxy.course.view.CourseDetailActivity;
+import cn.com.teltevex.ljxy.course.view.CourseListActivity;
 import cn.com.teltevex.mobile.framework.base.widget.banner.LoopViewPager;
 import stub.server.StandInServer;
 
@@ -75,6 +76,9 @@ public class HomeTabTest {
         assertEquals("Java直播进阶班", CatalogueSteps.text(main.findViewById(R.id.ll_course_live_home_root), R.id.tv_course_live_coursename_item1));
         assertEquals("Excel高效办公", CatalogueSteps.text(main.findViewById(R.id.ll_course_record_home_root), R.id.tv_course_record_coursename_item1));
         assertTrue(CatalogueSteps.shows(main, "UI设计") && CatalogueSteps.shows(main, "编程开发"));
+        // a quick category label opens its own course list
+        CatalogueSteps.tapText((View) main.findViewById(R.id.ll_hlwcp).getParent(), "UI设计");
+        assertEquals("UI设计", AppServer.started(main, CourseListActivity.class).getStringExtra("courseCategoryNameStr"));
         assertTrue(CatalogueSteps.shows(main, "蓝海设计工作室"));
 
         // series: two a page, "load one more" shows the next two

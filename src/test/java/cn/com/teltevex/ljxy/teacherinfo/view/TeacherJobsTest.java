@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -75,6 +76,12 @@ public class TeacherJobsTest {
         assertEquals(Jobs.video(company.get("companyVedioId").getAsString()), opened.get(0));
 
         ShadowLooper.idleMainLooper(241, TimeUnit.SECONDS);
+        // 重新播放 stands on its own in the middle of the player
+        TextView replay = CatalogueSteps.findText(dialog.getWindow().getDecorView(), "重新播放");
+        View controller = (View) replay.getParent();
+        assertTrue(replay.getWidth() > 0 && replay.getWidth() < controller.getWidth() / 2);
+        assertEquals((controller.getWidth() - replay.getWidth()) / 2, replay.getLeft(), 1);
+        assertEquals((controller.getHeight() - replay.getHeight()) / 2, replay.getTop(), 1);
         CatalogueSteps.tapText(dialog.getWindow().getDecorView(), "重新播放");
         assertEquals(2, opened.size());
         dialog.findViewById(R.id.iv_back_video).performClick();

@@ -116,7 +116,7 @@ public class TxVideoPlayerController extends FrameLayout
         addView(mBottom, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         mLength = addText(this, null);
-        ((LayoutParams) mLength.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.END;
+        mLength.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
 
         LinearLayout center = new LinearLayout(context);
         center.setOrientation(LinearLayout.VERTICAL);
@@ -131,7 +131,7 @@ public class TxVideoPlayerController extends FrameLayout
         addView(center, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         mReplay = addText(this, "重新播放");
-        ((LayoutParams) mReplay.getLayoutParams()).gravity = Gravity.CENTER;
+        mReplay.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mReplay.setVisibility(View.GONE);
 
         onPlayModeChanged(NiceVideoPlayer.MODE_NORMAL);

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.concurrent.Callable;
@@ -108,6 +109,8 @@ public class RegisterJobsTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://www.protocol-site.example/mobile/protocol.htm", url);
         assertTrue(AppServer.fetch(url).contains("<h3>用户服务协议</h3>"));
+        // the title bar's back button shows its image, as on the other screens
+        assertEquals(R.drawable.bg_back_arrow, shadowOf(((ImageView) info.findViewById(R.id.bt_left)).getDrawable()).getCreatedFromResId());
         click(info, R.id.bt_left);
         assertTrue(info.isFinishing());
     }
