@@ -82,7 +82,7 @@ public class TeacherJobsTest {
         assertTrue(replay.getWidth() > 0 && replay.getWidth() < controller.getWidth() / 2);
         assertEquals((controller.getWidth() - replay.getWidth()) / 2, replay.getLeft(), 1);
         assertEquals((controller.getHeight() - replay.getHeight()) / 2, replay.getTop(), 1);
-        CatalogueSteps.tapText(dialog.getWindow().getDecorView(), "重新播放");
+        AppServer.tap(replay);
         assertEquals(2, opened.size());
         dialog.findViewById(R.id.iv_back_video).performClick();
         assertFalse(dialog.isShowing());
