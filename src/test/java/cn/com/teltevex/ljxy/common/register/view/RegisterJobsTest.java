@@ -42,6 +42,16 @@ public class RegisterJobsTest {
         AppServer.logOut();
     }
 
+    /** Waits for the toast that the code was sent (the answer of the number's check may show after it). */
+    static void awaitCodeSent() throws Exception {
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppServer.showedToast("发送成功!");
+            }
+        });
+    }
+
     /** The app's start → Mine tab → login → 免费注册. */
     static RegisterActivity openRegister() throws Exception {
         LoginActivity login = launchToLogin();
@@ -57,7 +67,7 @@ public class RegisterJobsTest {
         type(register, R.id.register_phone, phone);
         awaitToast("手机号未注册");
         click(register, R.id.register_getcord);
-        awaitToast("发送成功!");
+        awaitCodeSent();
         type(register, R.id.register_code, server.lastSmsCode(phone));
         type(register, R.id.register_pwd, "pass401");
         click(register, R.id.checkBox);
