@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -122,8 +123,18 @@ public class MainActivity extends LJXYBaseActivity {
         super.lastInit();
         // UI控制
         fragmentManager = getSupportFragmentManager();
+        restoreFragments();
         initBottomNavigationView();
         checkVersionUpdateAndDownload();
+    }
+
+    private void restoreFragments() {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof HomeFragment) homeFragment = (HomeFragment) fragment;
+            else if (fragment instanceof CourseFragment) courseFragment = (CourseFragment) fragment;
+            else if (fragment instanceof RecruitmentFragment) recruitmentFragment = (RecruitmentFragment) fragment;
+            else if (fragment instanceof MineFragment) mineFragment = (MineFragment) fragment;
+        }
     }
 
     private void initBottomNavigationView() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.concurrent.Callable;
@@ -56,5 +57,14 @@ public class AppStartTest {
             assertFalse(before != null && checked.sameAs(before));
             before = checked;
         }
+
+        // turning the phone rebuilds the screen: it takes up the restored tabs, so one tab shows
+        MainActivity rebuilt = AppServer.mainController.recreate().get();
+        ShadowLooper.idleMainLooper();
+        int shown = 0;
+        for (Fragment f : rebuilt.getSupportFragmentManager().getFragments()) {
+            shown += f.getId() == R.id.fl_content && !f.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 }
