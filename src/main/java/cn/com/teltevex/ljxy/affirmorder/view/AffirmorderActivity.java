@@ -192,8 +192,7 @@ public class AffirmorderActivity extends LJXYBaseActivity {
     private Observer<ModuleResult<ResultEntity<InsertTradebean>>> inserttradeObservers = new Observer<ModuleResult<ResultEntity<InsertTradebean>>>() {
         @Override
         public void onChanged(@Nullable ModuleResult<ResultEntity<InsertTradebean>> resultEntityModuleResult) {
-            // When success is false nothing happens here, because the server message is shown only
-            // in the branch below, which never runs.
+            // When success is false, the server message is shown by the else branch at the end.
             boolean success = resultEntityModuleResult.data.getSuccess();
             if (success) {
                 String id = resultEntityModuleResult.data.getObj().getId();
@@ -233,6 +232,8 @@ public class AffirmorderActivity extends LJXYBaseActivity {
                     in.putExtra("liveEndTime", liveEndTime);
                     startActivity(in);
                 }
+            } else {
+                ToastAlert.showToast(FrameworkApplication.getAppContext(), resultEntityModuleResult.data.getMsgInfo());
             }
 
         }
