@@ -377,7 +377,9 @@ private void weChatPay(ModifyTrade.VxMap vxMap) {
             else if (pay==SELECTED_NO_PAY){
                 // A zero-price order succeeds without any third-party payment. The hidden payment
                 // section confirms that this page was set up as free.
-                if(rl_pay_type_root.getVisibility()== View.GONE){
+                if (!resultEntityModuleResult.data.getSuccess()) {
+                    ToastAlert.showToast(FrameworkApplication.getAppContext(), resultEntityModuleResult.data.getMsgInfo());
+                } else if(rl_pay_type_root.getVisibility()== View.GONE){
                     IconToast.getToast().ToastShow(FrameworkApplication.getAppContext(), "购买成功", -1, R.layout.toast_icon_text, R.id.iv_toast_alert, R.id.tv_toast_alert);
                     Intent payintentclass = new Intent(PayclassActivity.this, CourseDetailActivity.class);
                     payintentclass.putExtra("courseId",courseId);
