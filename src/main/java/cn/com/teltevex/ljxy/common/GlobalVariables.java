@@ -87,8 +87,7 @@ public class GlobalVariables implements Serializable,Cloneable {
         User user = (User) globalVar;
         SPUtils.getInstance("LJXY_USER_SP").put("id",user.getId());
         SPUtils.getInstance("LJXY_USER_SP").put("photoUrl",user.getPhotoUrl());
-        // Both "userName" and "personName" hold the person name.
-        SPUtils.getInstance("LJXY_USER_SP").put("userName",user.getPersonName());
+        SPUtils.getInstance("LJXY_USER_SP").put("userName",user.getUserName());
         SPUtils.getInstance("LJXY_USER_SP").put("personName",user.getPersonName());
         globalMap.put(globalVarKey, globalVar);
         return this;
@@ -102,12 +101,12 @@ public class GlobalVariables implements Serializable,Cloneable {
         if(null != globalMap && globalMap.size()!=0) {
              user = (User) globalMap.get(globalVarKey);
         }else{
-            globalMap = (Map<String, Object>) SPUtils.getInstance("LJXY_USER_SP").getAll();
+            Map<String, Object> spMap = (Map<String, Object>) SPUtils.getInstance("LJXY_USER_SP").getAll();
             user = new User();
-            user.setId((String) globalMap.get("id"));
-            user.setPhotoUrl((String) globalMap.get("photoUrl"));
-            user.setUserName((String) globalMap.get("userName"));
-            user.setPersonName((String) globalMap.get("personName"));
+            user.setId((String) spMap.get("id"));
+            user.setPhotoUrl((String) spMap.get("photoUrl"));
+            user.setUserName((String) spMap.get("userName"));
+            user.setPersonName((String) spMap.get("personName"));
         }
         return  user;
     }
