@@ -29,7 +29,7 @@ public class LJXYGlobalVariables {
 
         SPUtils.getInstance(LJXYConstant.GLOBAL_USER_SP).put("id", user.getId());
         SPUtils.getInstance(LJXYConstant.GLOBAL_USER_SP).put("photoUrl", user.getPhotoUrl());
-        SPUtils.getInstance(LJXYConstant.GLOBAL_USER_SP).put("userName", user.getPersonName());
+        SPUtils.getInstance(LJXYConstant.GLOBAL_USER_SP).put("userName", user.getUserName());
         SPUtils.getInstance(LJXYConstant.GLOBAL_USER_SP).put("personName", user.getPersonName());
         SPUtils.getInstance(LJXYConstant.GLOBAL_USER_SP).put("onlineToken", user.getOnlineToken());
 
