@@ -287,10 +287,13 @@ public class RegisterActivity extends LJXYBaseActivity {
                         hasRegisterVM.gethasregister(phonenum);
                         // HasRegister holds the reply to an earlier check, not to the
                         // gethasregister call just above, which only answers later through
-                        // hasregisterObserver. It is null until a first reply arrives, so unboxing
-                        // it here throws; the SMS is sent only when the last check said the number
-                        // is new.
-                        if(HasRegister){
+                        // hasregisterObserver. It is null until a reply arrives and is cleared when
+                        // the number is edited; while null no SMS is sent. The SMS is sent only
+                        // when the last check said the number is new.
+                        if (HasRegister == null) {
+                            IconToast.getToast().ToastShow(FrameworkApplication.getAppContext(),
+                                    "正在验证手机号,请稍后再试", -1, R.layout.toast_icon_text, R.id.iv_toast_alert, R.id.tv_toast_alert, 15);
+                        } else if(HasRegister){
                             myCountDownTimer.start();
                             msmVM.getmsm(phonenum);
                         }else {
@@ -391,6 +394,8 @@ public class RegisterActivity extends LJXYBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // Any edit makes the last has-registered answer belong to another number.
+                HasRegister = null;
                 // This tests the text as it was before the edit, as captured in beforeTextChanged,
                 // not the current text. The check therefore fires when an 11-character number is
                 // edited, e.g. one digit deleted or added. It does not fire when the 11th digit is

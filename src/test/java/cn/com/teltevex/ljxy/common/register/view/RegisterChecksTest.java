@@ -40,6 +40,8 @@ public class RegisterChecksTest {
 
         String before = server.lastSmsCode(StandInServer.OTHER_PHONE);
         type(register, R.id.register_phone, StandInServer.OTHER_PHONE);
+        click(register, R.id.register_getcord);
+        assertTrue(showedToast("正在验证手机号,请稍后再试"));
         awaitToast("手机号已注册");
         click(register, R.id.register_getcord);
         assertTrue(showedToast("手机号已注册"));
@@ -81,7 +83,7 @@ public class RegisterChecksTest {
         type(register, R.id.register_phone, phone);
         awaitToast("手机号未注册");
         click(register, R.id.register_getcord);
-        awaitToast("发送成功!");
+        RegisterJobsTest.awaitCodeSent();
         String code = server.lastSmsCode(phone);
         type(register, R.id.register_code, code);
         type(register, R.id.register_pwd, "pass403");
