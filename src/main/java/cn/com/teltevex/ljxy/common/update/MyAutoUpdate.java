@@ -78,12 +78,13 @@ public class MyAutoUpdate {
         String[] iLocalvers = strLocalVer.split("\\.");
         boolean judgeFlag = false;
         for (int i = 0; i < iServervers.length && judgeFlag == false; i++) {
-            if (Integer.valueOf(iServervers[i]).intValue() == Integer.valueOf(iLocalvers[i]).intValue()) {
+            int iLocal = i < iLocalvers.length ? Integer.valueOf(iLocalvers[i]).intValue() : 0;
+            if (Integer.valueOf(iServervers[i]).intValue() == iLocal) {
                 strLatestVer = strLocalVer;
                 continue;
             } else {
                 judgeFlag = true;
-                if (Integer.valueOf(iServervers[i]) > Integer.valueOf(iLocalvers[i])) {
+                if (Integer.valueOf(iServervers[i]) > iLocal) {
                     strLatestVer = strServerVer;
                 } else {
                     strLatestVer = strLocalVer;

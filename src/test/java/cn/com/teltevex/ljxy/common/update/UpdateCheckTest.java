@@ -121,8 +121,8 @@ public class UpdateCheckTest {
         // a cut-off version file is no update
         assertEquals(0, update.checkUpdateState(server.versionXml().substring(0, 120)));
 
-        // a version with more parts than the app's fails the comparison: the app shows no dialog
+        // a version with more parts than the app's is newer: the app offers it
         server.setAppVersion("1.0.0.1", "1.0.0");
-        assertNull(launchAndCheck(false));
+        assertEquals("ljxy1.0.0.1", text(launchAndCheck(true), R.id.tv_title));
     }
 }
