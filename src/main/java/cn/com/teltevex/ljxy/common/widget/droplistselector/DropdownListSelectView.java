@@ -406,11 +406,12 @@ public class DropdownListSelectView extends RelativeLayout {
         wv_list_selector.setOnItemClickListener(new WheelView.OnItemClickListener() {
             @Override
             public void onItemClick(int selectedIndex, String item) {
-                // setWheelItem resets lastSelectListState to NO, so the listener below always
-                // receives SELECT_LIST_STATE_NO as its state.
+                // setWheelItem resets lastSelectListState to NO, so the open state is read before
+                // it and passed to the listener below.
+                int openState = lastSelectListState;
                 setWheelItem(selectedIndex, item);
                 if (onClickListItemListener != null) {
-                    onClickListItemListener.onClickItem(lastSelectListState, item, selectedIndex);
+                    onClickListItemListener.onClickItem(openState, item, selectedIndex);
                 }
             }
         });
