@@ -120,9 +120,9 @@ public interface CourseApi {
 
     //直播上课时刻表接口
     @GET("userLiveCourseApp/selectCourseTimeTable")
-    Observable<CourseTimeTable> getCourseTimeTable(@Query("userId ") String userId,
-                                                   @Query("searchMonth ") String searchMonth,
-                                                   @Query("userType  ") String userType);
+    Observable<CourseTimeTable> getCourseTimeTable(@Query("userId") String userId,
+                                                   @Query("searchMonth") String searchMonth,
+                                                   @Query("userType") String userType);
 
 
 
