@@ -147,7 +147,7 @@ public class SearchDao {
     public static List<SearchRecord> queryOrderSearchRecordList(@IntRange(from = 1) int num) {
         User user = LJXYGlobalVariables.getInstance().getUser();
         List<SearchRecord> result = LJXYApplication.getDaoInstant().getSearchRecordDao().queryBuilder()
-                .where(SearchRecordDao.Properties.Search_type.eq(2), SearchRecordDao.Properties.User_id.eq(user.getId()))
+                .where(SearchRecordDao.Properties.Search_type.eq(2), SearchRecordDao.Properties.User_id.eq(user.getId() == null ? "0" : user.getId()))
                 .orderDesc(SearchRecordDao.Properties.Id)
                 .offset(0)
                 .limit(num).list();
