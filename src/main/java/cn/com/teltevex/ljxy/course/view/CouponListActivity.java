@@ -47,10 +47,16 @@ public class CouponListActivity extends LJXYBaseActivity{
     private Observer<ModuleResult<ResultEntity<Coupon>>> couponCountListObserver = new Observer<ModuleResult<ResultEntity<Coupon>>>() {
         @Override
         public void onChanged(@Nullable ModuleResult<ResultEntity<Coupon>> couponResult) {
-            // The list is replaced on every result. The map is rebuilt from it, and the ids passed
-            // in are marked checked, before the list is shown, so the checks appear on first
-            // display.
-            couponList = couponResult.data.getRows();
+            // The list contents are replaced on every result, keeping the list the adapter holds.
+            // The map is rebuilt from it, and the ids passed in are marked checked, before the list
+            // is shown, so the checks appear on first display.
+            List<Coupon> rows = couponResult.data.getRows();
+            if (couponList == null) {
+                couponList = rows;
+            } else if (couponList != rows) {
+                couponList.clear();
+                couponList.addAll(rows);
+            }
             genCouponIdCouponMap();
             changeCouponsStaus();
             resetCouponList();
@@ -84,11 +90,14 @@ public class CouponListActivity extends LJXYBaseActivity{
     }
 
     /**
-     * Collects the checked coupons in list order. This throws if no coupon result has arrived yet,
-     * because couponList is still null.
+     * Collects the checked coupons in list order. This returns an empty list if no coupon result
+     * has arrived yet.
      */
     private List<Coupon> getCheckedCouponList(){
         List<Coupon> list = new ArrayList<Coupon>();
+        if (couponList == null) {
+            return list;
+        }
         for (Coupon item : couponList) {
             if (item.isChecked()) {
                 list.add(item);
@@ -150,15 +159,17 @@ public class CouponListActivity extends LJXYBaseActivity{
         }
     }
     /**
-     * Every passed-in id must be present in the fetched list, or couponMap.get returns null and
-     * setChecked throws.
+     * Passed-in ids that are not present in the fetched list are skipped.
      */
     private void changeCouponsStaus(){
         if(couponIdList==null||couponIdList.size()==0){
             return ;
         }
         for(String id :couponIdList){
-            couponMap.get(id).setChecked(true);
+            Coupon coupon = couponMap.get(id);
+            if (coupon != null) {
+                coupon.setChecked(true);
+            }
         }
     }
 

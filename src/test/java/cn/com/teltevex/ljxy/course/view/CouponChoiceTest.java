@@ -3,14 +3,19 @@ package cn.com.teltevex.ljxy.course.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -40,6 +45,7 @@ public class CouponChoiceTest {
         AppServer.tap(OrderJobs.row(list, "购买课程券"));
         AppServer.tap(coupons.findViewById(R.id.tv_coupon_confirm));
         ShadowActivity back = shadowOf(coupons);
+
         shadowOf(affirm).receiveResult(coupons.getIntent(), back.getResultCode(), back.getResultIntent());
 
         assertEquals("￥69.00", total.getText().toString());
@@ -56,5 +62,17 @@ public class CouponChoiceTest {
         assertEquals(2, used.size());
         assertEquals("0", AppServer.server("coupon/searchAppTotalCoupon", "userId", user.getId())
                 .getAsJsonObject("obj").get("noUsedCouponCount").getAsString());
+
+        // back before the coupons have come takes none
+        final Intent choose = coupons.getIntent();
+        final List<CouponListActivity> early = new ArrayList<>();
+        AppServer.start().holdAnswers(new Runnable() {
+            @Override
+            public void run() {
+                early.add(Robolectric.buildActivity(CouponListActivity.class, choose).setup().get());
+                AppServer.tap(early.get(0).findViewById(R.id.iv_title_back));
+            }
+        });
+        assertEquals(0, ((List<?>) shadowOf(early.get(0)).getResultIntent().getSerializableExtra("couponlist")).size());
     }
 }
