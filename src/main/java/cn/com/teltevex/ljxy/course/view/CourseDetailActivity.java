@@ -495,8 +495,8 @@ public class CourseDetailActivity extends LJXYBaseActivity {
     };
 
     /**
-     * Flags are only ever ORed in, never cleared. A later setCourseView call after enrolling keeps
-     * all earlier bits and adds new ones.
+     * Flags are cleared and rebuilt from the current fields on every setUserCourseStatus call, so
+     * a later setCourseView call after enrolling reflects the current state.
      */
     private short userCourseStatus = 0;
     private int lessionSign;
@@ -1183,6 +1183,7 @@ public class CourseDetailActivity extends LJXYBaseActivity {
      * come from the detail observer and must be computed before this runs.
      */
     private void setUserCourseStatus() {
+        userCourseStatus = 0;
         if (isAdd == 1) {
             userCourseStatus = (short) (userCourseStatus | ENROLLED);
         }
@@ -1793,8 +1794,10 @@ public class CourseDetailActivity extends LJXYBaseActivity {
                     currentAdaperPosition = i;
                     currentPlayPosition = currentAdaperPosition;
                     currentPeriodId = lastViewLessionId;
-                    controller.setCenterStartTextTip("最近学到: " + lastSaveUserProgressLessonName);
-                    controller.setBackgroundCoverMaskVisibility(View.VISIBLE);
+                    if (controller != null) {
+                        controller.setCenterStartTextTip("最近学到: " + lastSaveUserProgressLessonName);
+                        controller.setBackgroundCoverMaskVisibility(View.VISIBLE);
+                    }
                 }
             } else {
                 lastSaveUserProgressMediaId = firstMediaId;
