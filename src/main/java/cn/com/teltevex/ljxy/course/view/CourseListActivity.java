@@ -348,8 +348,8 @@ public class CourseListActivity extends LJXYBaseActivity {
     }
 
     /**
-     * isLoadMore tells the shared observer whether to append or replace rows. A failed page is not
-     * rolled back, so a retry requests the following page number.
+     * isLoadMore tells the shared observer whether to append or replace rows. A failed page is
+     * rolled back by the observer, so a retry requests the same page number.
      */
     private void loadMore() {
         currentPage++;
@@ -370,6 +370,7 @@ public class CourseListActivity extends LJXYBaseActivity {
                     courseListAdapter.setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
                 } else {
+                    currentPage--;
                     courseListAdapter.loadMoreFail();
                 }
             } else {
