@@ -167,6 +167,7 @@ public class CourseOutlineChapterAdapter extends BaseMultiItemQuickAdapter<Multi
                 // A non-null liveStatus marks a live chapter. The "gkhf" row starts hidden and is
                 // shown only for status "03".
                 if (courseChapterItem.liveStatus != null) {
+                    rl_live_chapter_status_root.setVisibility(View.VISIBLE);
                     ll_live_gkhf_root.setVisibility(View.GONE);
                     if ("02".equals(courseChapterItem.liveStatus)) {
                         tv_chapter_status.setText("直播中");
