@@ -309,7 +309,7 @@ public class CourseSearchActivity extends LJXYBaseActivity {
 
     /**
      * Builds three fixed teacher tabs from the first three categories; fragments join
-     * teacherListFragments only when the pager creates them through getItem.
+     * teacherListFragments when the pager creates them through getItem or restores them.
      */
     private void initSearchTeacherIndicator(List<CourseCategory> rows) {
         if (teacherListFragments == null) teacherListFragments = new ArrayList<>();
@@ -342,6 +342,15 @@ public class CourseSearchActivity extends LJXYBaseActivity {
                     teacherListFragments.add(teacherListFragment3);
                 }
                 return fragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof TeacherListFragment && !teacherListFragments.contains(item)) {
+                    teacherListFragments.add((TeacherListFragment) item);
+                }
+                return item;
             }
 
             @Override
@@ -427,6 +436,7 @@ public class CourseSearchActivity extends LJXYBaseActivity {
                     courseListAdapter.setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
                 } else {
+                    currentPage--;
                     courseListAdapter.loadMoreFail();
                 }
             } else {
@@ -731,8 +741,8 @@ public class CourseSearchActivity extends LJXYBaseActivity {
     }
 
     /**
-     * The page is counted up before the request and is not rolled back if it fails, so a retry
-     * asks for the next page.
+     * The page is counted up before the request and is rolled back if it fails, so a retry asks
+     * for the same page.
      */
     private void loadMore() {
         currentPage++;
