@@ -70,9 +70,9 @@ public class GetCouponActivity extends LJXYBaseActivity {
         //获取读写文件的权限
         int permissionwrite = ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionwrite != PackageManager.PERMISSION_GRANTED) {
-            // The request is asynchronous, and popShare runs right after without waiting for the
-            // answer.
+            // The request is asynchronous; popShare runs from the result callback once granted.
             ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+            return;
         }
         popShare();
     }
@@ -85,6 +85,11 @@ public class GetCouponActivity extends LJXYBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_EXTERNAL_STORAGE
+                && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            popShare();
+        }
     }
 
     //弹框分享
@@ -132,8 +137,8 @@ public class GetCouponActivity extends LJXYBaseActivity {
         tv_yqm_num.setText(inviteCode);
         //将需要分享的图片设置成bitmap
         Bitmap imagebitmap = ConvertViewtoBitmap(shareView, 700, 940);
-        // This insert needs storage write permission, which may not be granted yet. The returned
-        // string is null on failure, and Uri.parse then throws.
+        // This insert needs storage write permission, which is granted before the share popup
+        // opens. The returned string is null on failure, and Uri.parse then throws.
         Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), imagebitmap, null, null));
 
         //new 分享对象

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import cn.com.teltevex.ljxy.AppServer;
 import cn.com.teltevex.ljxy.MainActivity;
@@ -77,6 +79,11 @@ public class MineCouponTest {
         GetCouponActivity get = AppServer.follow(coupons, GetCouponActivity.class);
         assertEquals("LJ" + user.getId(), ((TextView) get.findViewById(R.id.tv_get_coupon_inviteCode)).getText().toString());
         AppServer.tap(get.findViewById(R.id.hadticket_shareimg));
+        // it asks for storage first, and shares once that is granted
+        ShadowActivity.PermissionsRequest asked = shadowOf(get).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        get.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppServer.tap(share.getContentView().findViewById(R.id.share_wechat));
         AppServer.awaitToast("成功了");
