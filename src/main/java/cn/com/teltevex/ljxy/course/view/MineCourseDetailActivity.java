@@ -333,9 +333,10 @@ public class MineCourseDetailActivity extends LJXYBaseActivity {
   private void addLearnTime() {
     long diffTime = TimeUtils.getNowMills() - lastLearningTime;
     // The gap since the last mark is turned into whole seconds and one extra second is added per
-    // call. For example, a 4500 ms gap adds 5. lastLearningTime is not reset here, so each call
-    // counts from the same mark.
+    // call. For example, a 4500 ms gap adds 5. lastLearningTime is then moved to now, so the next
+    // call counts from this one.
     learnTime = (learnTime + diffTime / 1000 + 1);
+    lastLearningTime = TimeUtils.getNowMills();
   }
 
   @Override
