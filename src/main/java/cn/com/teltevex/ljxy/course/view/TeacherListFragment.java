@@ -94,8 +94,8 @@ public class TeacherListFragment extends LJXYBaseFragment {
     }
 
     private void loadMore() {
-        // The page is advanced before the request and is not rolled back on failure, so a retry
-        // after loadMoreFail asks for the next page.
+        // The page is advanced before the request and rolled back by the observer on failure, so a
+        // retry after loadMoreFail asks for the same page again.
         currentPage += 1;
         isLoadMore = true;
 
@@ -225,6 +225,7 @@ public class TeacherListFragment extends LJXYBaseFragment {
                     teacherListAdapter.setEnableLoadMore(true);
                     swipeLayout_teacher_list.setRefreshing(false);
                 } else {
+                    currentPage -= 1;
                     teacherListAdapter.loadMoreFail();
                 }
 
