@@ -176,7 +176,7 @@ public class NiceVideoPlayer extends FrameLayout
     }
 
     private void applySpeed() {
-        if (mMediaPlayer != null && mSpeed != 1f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (mMediaPlayer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 mMediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed));
             } catch (Exception ignored) {
