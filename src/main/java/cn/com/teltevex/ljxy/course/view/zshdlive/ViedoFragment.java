@@ -390,6 +390,7 @@ public class ViedoFragment extends Fragment implements
         if (mVodPlayer != null) {
             int pos = seekBar.getProgress();
             mVodPlayer.seekTo(pos);
+            myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_SEEK, pos));
         }
     }
 }
