@@ -127,12 +127,11 @@ public class MyclassFragment extends LJXYBaseFragment {
         // A limit of 5 exceeds the 4 pages, so every page stays alive once created and
         // refreshFragment can reach any page built so far.
         vpmyclass_select.setOffscreenPageLimit(5);
-        vpmyclass_select.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpmyclass_select.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
-                // Fixed at 4, so classidList and classnamesList must hold at least four entries or
-                // get(1..3) throws IndexOutOfBoundsException.
-                return 4;
+                // At most 4, and never more than the entries held in classidList.
+                return Math.min(4, classidList.size());
             }
 
             @Override
@@ -167,8 +166,8 @@ public class MyclassFragment extends LJXYBaseFragment {
         orderNumAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // Must match the pager's count of 4 so each tab maps to one page.
-                return 4;
+                // Must match the pager's count so each tab maps to one page.
+                return Math.min(4, classnamesList.size());
             }
 
             @Override

@@ -129,7 +129,12 @@ public class MyfavoriteJobTest {
 
     /** MyclassFragment's category page at this position. */
     static Fragment page(MyfavoriteActivity page, int position) {
-        return page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpmyclass_select + ":" + position);
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyclassFragment) {
+                return f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpmyclass_select + ":" + position);
+            }
+        }
+        return null;
     }
 
     /** The course list of MyclassFragment's category page at this position. */
