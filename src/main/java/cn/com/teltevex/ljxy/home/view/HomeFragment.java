@@ -661,17 +661,17 @@ public class HomeFragment extends LJXYBaseFragment {
     /**
      * 刷新下拉箭头收回
      * <p>
-     * 成功调用了5条数据
+     * 成功调用了4条数据
      */
     private void resetSwipeRefreshState() {
         // Counts observer callbacks since the last pull-to-refresh; the spinner is hidden only
-        // once five have arrived. Only the banner, today-live, recommend and category observers
-        // call this, so a refresh needs at least one extra call beyond a single round of those
-        // four before the spinner stops, and a request that never delivers leaves it spinning.
+        // once four have arrived. Only the banner, today-live, recommend and category observers
+        // call this, so one round of those four stops the spinner, and a request that never
+        // delivers leaves it spinning.
         successCount++;
-        // Uses >= rather than == so callbacks arriving after the fifth, such as a LiveData
+        // Uses >= rather than == so callbacks arriving after the fourth, such as a LiveData
         // redelivery on resubscribe, keep the spinner hidden instead of being missed.
-        if (successCount >= 5) {
+        if (successCount >= 4) {
             srl_refresh_root.setRefreshing(false);
         }
     }

@@ -93,13 +93,17 @@ public class HomeTabTest {
         awaitSeries(series, "Axure原型设计实战");
         assertEquals(Arrays.asList("Axure原型设计实战", "产品经理入门：从0到1"), CatalogueSteps.courseNames(series));
 
-        // pull to refresh loads the first page again; the spinner stops at the latest after 6 s
-        SwipeRefreshLayout refresh = main.findViewById(R.id.srl_refresh_root);
+        // pull to refresh loads the first page again; the spinner stops once the answers are in
+        final SwipeRefreshLayout refresh = main.findViewById(R.id.srl_refresh_root);
         pull(refresh);
         assertTrue(refresh.isRefreshing());
         awaitSeries(series, "Java零基础到就业");
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertFalse(refresh.isRefreshing());
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !refresh.isRefreshing();
+            }
+        });
 
         // a tap on a recommended course counts a click on the server and opens the course
         int row = CatalogueSteps.courseNames(recommended).indexOf("Axure原型设计实战");
