@@ -54,8 +54,8 @@ public class LiveAndRecordListActivity extends LJXYBaseActivity {
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
     /**
-     * 1-based page index; reset to 1 by refresh and by every filter change, and incremented only
-     * by loadMore.
+     * 1-based page index; reset to 1 by refresh and by every filter change, incremented by
+     * loadMore and rolled back when that page fails.
      */
     private int currentPage = 1;
     private CourseListAdapter courseListAdapter;
@@ -103,7 +103,7 @@ public class LiveAndRecordListActivity extends LJXYBaseActivity {
             // Categories are appended to leftData and dataMap, not replaced, so a second emission
             // would duplicate left-column entries.
             List<CourseCategory> courseCategoryList = courseCategoryResult.data.getRows();
-            for (int i =0;i<courseCategoryList.size();i++){
+            for (int i =0;courseCategoryList != null && i<courseCategoryList.size();i++){
                 CourseCategory item = courseCategoryList.get(i);
                 dataMap.put(item.getCategoryName(),item);
                 leftData.add(item.getCategoryName());
@@ -210,6 +210,7 @@ public class LiveAndRecordListActivity extends LJXYBaseActivity {
                     courseListAdapter.setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
                 } else {
+                    currentPage = currentPage - 1;
                     courseListAdapter.loadMoreFail();
                 }
             } else {
@@ -379,7 +380,7 @@ public class LiveAndRecordListActivity extends LJXYBaseActivity {
 
 
     /**
-     * currentPage is not rolled back when a page fails, so a retry asks for the following page.
+     * currentPage is rolled back when a page fails, so a retry asks for the same page again.
      */
     private void loadMore() {
         currentPage = currentPage + 1;
