@@ -60,7 +60,11 @@ public class MineCouponListActivity extends LJXYBaseActivity {
     private Observer<ModuleResult<ResultEntity<CouponCountInfo>>> couponCountInfoObserver = new Observer<ModuleResult<ResultEntity<CouponCountInfo>>>() {
         @Override
         public void onChanged(@Nullable ModuleResult<ResultEntity<CouponCountInfo>> couponCountInfoObserver) {
-            // Assumes data and its obj are present; a failed or empty result will throw here.
+            // A failed or empty result still builds the tabs, with blank count titles.
+            if (couponCountInfoObserver.data.getObj() == null) {
+                initIndicator();
+                return;
+            }
             CouponCountInfo couponCountInfo = couponCountInfoObserver.data.getObj();
             usedCountStr = "已使用(" + couponCountInfo.getUsedCouponCount() + ")";
             unUsedCountStr = "未使用(" + couponCountInfo.getNoUsedCouponCount() + ")";
