@@ -92,6 +92,7 @@ public class MineCourseListFragment extends LJXYBaseFragment {
                     courseListAdapter.setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
                 } else {
+                    currentPage--;
                     courseListAdapter.loadMoreFail();
                 }
 
@@ -215,8 +216,8 @@ public class MineCourseListFragment extends LJXYBaseFragment {
 
     private void loadMore() {
 
-        // The page is advanced before the request. A failed load-more does not roll it back, so a
-        // retry asks for the next page.
+        // The page is advanced before the request. A failed load-more rolls it back, so a
+        // retry asks for the same page again.
         currentPage++;
         isLoadMore = true;
 
