@@ -195,7 +195,7 @@ public class MineLiveCourseListFragment extends LJXYBaseFragment {
      * also a valid index into dates.
      */
     private void initViewPager(List<LiveDay> list) {
-        LiveCalendarPageAdapter liveCalendarPageAdapter = new LiveCalendarPageAdapter(getFragmentManager(), list);
+        LiveCalendarPageAdapter liveCalendarPageAdapter = new LiveCalendarPageAdapter(getChildFragmentManager(), list);
         vp_live_calendar.setAdapter(liveCalendarPageAdapter);
         onPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override

@@ -83,7 +83,11 @@ public class MineLiveCalendarJobTest {
         String date = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + day;
         Field dateField = MineLiveCalendarFragment.class.getDeclaredField("date");
         dateField.setAccessible(true);
+        List<Fragment> all = new ArrayList<>();
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        for (Fragment f : all) {
             if (f instanceof MineLiveCalendarFragment && date.equals(dateField.get(f)) && f.getView() != null) {
                 return (MineLiveCalendarFragment) f;
             }
