@@ -119,6 +119,9 @@ public class MineOrderListFragment extends LJXYBaseFragment{
         public void onChanged(@Nullable ModuleResult<ResultEntity> deleteorderApiRequestModuleResult) {
             ResultEntity resultEntity=deleteorderApiRequestModuleResult.data;
             resultEntity.getMsgInfo();
+            if (!resultEntity.getSuccess()){
+                return;
+            }
             IconToast.getToast().ToastShow(getContext(), "取消订单成功!",-1, R.layout.toast_icon_text, R.id.iv_toast_alert, R.id.tv_toast_alert);
                 // hostActivity must be an OrderActivity here, or the cast throws.
                 if (myIndex==0){
@@ -155,8 +158,8 @@ public class MineOrderListFragment extends LJXYBaseFragment{
     }
 
     /**
-     * The page number is incremented even if the request later fails, so a failed load-more retry
-     * asks for the next page.
+     * The page number is incremented before requesting. A failed load-more steps it back, so a
+     * retry asks for the same page.
      */
     private void loadMore() {
         currentPage++;
@@ -346,7 +349,7 @@ public class MineOrderListFragment extends LJXYBaseFragment{
                             gotalkintent.putExtra("courseid",Courseid);
                             startActivity(gotalkintent);
                         }
-                        else if (orderbean.getOrderStatus().equals("3")){
+                        else {
                            if (isEstimate!=null) {
                                Intent gotalkintent=new Intent(getContext(),TalkActivity.class);
                                String Id=orderbean.getId();
@@ -382,6 +385,7 @@ public class MineOrderListFragment extends LJXYBaseFragment{
                     orderSlideAdapter.setEnableLoadMore(true);
                     orderSwipeLayout.setRefreshing(false);
                 }else {
+                    currentPage--;
                     orderSlideAdapter.loadMoreFail();
                 }
             }else {
@@ -423,7 +427,7 @@ public class MineOrderListFragment extends LJXYBaseFragment{
     };
 
     /**
-     * Handles delete responses from orderVM and toasts success without checking the result.
+     * Handles delete responses from orderVM and toasts success only when the result reports it.
      * Sibling tabs are then reloaded by myIndex, using the same mapping as the cancel handler.
      */
     private Observer<ModuleResult<ResultEntity>> deleteorderObservers= new Observer<ModuleResult<ResultEntity>>() {
@@ -431,6 +435,9 @@ public class MineOrderListFragment extends LJXYBaseFragment{
         public void onChanged(@Nullable ModuleResult<ResultEntity> deleteorderApiRequestModuleResult) {
             ResultEntity resultEntity=deleteorderApiRequestModuleResult.data;
             resultEntity.getMsgInfo();
+            if (!resultEntity.getSuccess()){
+                return;
+            }
             IconToast.getToast().ToastShow(getContext(), "删除订单成功!",-1, R.layout.toast_icon_text, R.id.iv_toast_alert, R.id.tv_toast_alert);
             if (myIndex==0){
                 ((OrderActivity)hostActivity).refreshTradeAll(1,2);
@@ -460,6 +467,7 @@ public class MineOrderListFragment extends LJXYBaseFragment{
                     orderSlideAdapter.setEnableLoadMore(true);
                     orderSwipeLayout.setRefreshing(false);
                 }else {
+                    currentPage--;
                     orderSlideAdapter.loadMoreFail();
                 }
             }else {
