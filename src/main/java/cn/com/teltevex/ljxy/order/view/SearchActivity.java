@@ -140,8 +140,8 @@ public class SearchActivity extends LJXYBaseActivity {
     }
 
     /**
-     * The page number goes up before the request and does not go back down if the request fails.
-     * After a failure, the next load-more asks for the following page, so the failed page is
+     * The page number goes up before the request and goes back down if the request fails.
+     * After a failure, the next load-more asks for the same page again, so no page is
      * skipped.
      */
     private void loadMore(){
@@ -434,6 +434,7 @@ public class SearchActivity extends LJXYBaseActivity {
                     orderListAdapter.setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
                 }else{
+                    currentPage=currentPage-1;
                     orderListAdapter.loadMoreFail();
                 }
             }else{
