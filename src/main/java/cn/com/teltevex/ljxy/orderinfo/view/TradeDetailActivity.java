@@ -263,6 +263,9 @@ public class TradeDetailActivity extends LJXYBaseActivity {
         @Override
         public void onChanged(@Nullable ModuleResult<ResultEntity<Teacherinfo>> resultEntityModuleResult) {
             boolean success = resultEntityModuleResult.data.getSuccess();
+            if (!success) {
+                return;
+            }
             String personName = resultEntityModuleResult.data.getObj().getPersonName();
             String photoUrl = resultEntityModuleResult.data.getObj().getPhotoUrl();
             String categoryName = resultEntityModuleResult.data.getObj().getCategoryName();
@@ -523,9 +526,8 @@ public class TradeDetailActivity extends LJXYBaseActivity {
                         }
                         if (courseEvaluateExtend.getChildList() != null) {
                             int size = courseEvaluateExtend.getChildList().size();
-                            // One reply fills the talk2 row. Two replies use the talk3 row, and
-                            // the second reply overwrites the first one's text there. More than
-                            // two replies show neither row's data.
+                            // One reply fills the talk2 row. Two replies fill the talk2 row and
+                            // then the talk3 row. More than two replies show neither row's data.
                             if (size == 1) {
                                 talk2Relative.setVisibility(View.VISIBLE);
                                 String createTime1 = courseEvaluateExtend.getChildList().get(0).getCreateTime();
@@ -546,12 +548,12 @@ public class TradeDetailActivity extends LJXYBaseActivity {
                                 String content1 = courseEvaluateExtend.getChildList().get(0).getContent();
                                 String minDay = courseEvaluateExtend.getChildList().get(0).getMinDay();
                                 if (minDay.equals("0")) {
-                                    talk3Talkdays.setText("刚刚评论");
+                                    talk2Talkdays.setText("刚刚评论");
                                 } else {
-                                    talk3Talkdays.setText(minDay + "天后评论");
+                                    talk2Talkdays.setText(minDay + "天后评论");
                                 }
-                                talk3Talkinfo.setText(content1);
-                                talk3Talktime.setText(createTime1);
+                                talk2Studenttalkinfo.setText(content1);
+                                talk2Studenttalktime.setText(createTime1);
                                 String createTime2 = courseEvaluateExtend.getChildList().get(1).getCreateTime();
                                 String content2 = courseEvaluateExtend.getChildList().get(1).getContent();
                                 String minDay2 = courseEvaluateExtend.getChildList().get(1).getMinDay();
