@@ -65,8 +65,8 @@ public class ThridbindingActivity extends LJXYBaseActivity {
     HasloginztVM hasloginztVM;
     String userid, sopenid;
     /**
-     * Boxed Booleans stay null until the first hasloginzt result arrives, so a tap before then
-     * throws on unboxing in onViewClicked.
+     * Boxed Booleans stay null until the first hasloginzt result arrives, so onViewClicked
+     * ignores a tap before then.
      */
     Boolean hasQQ, hasWechat;
     /**
@@ -195,6 +195,9 @@ public class ThridbindingActivity extends LJXYBaseActivity {
             case R.id.binding_bdqql_img:
                 // Not bound: authorize through the share SDK and send the openid to the server.
                 // Already bound: unbind instead.
+                if (hasQQ == null) {
+                    break;
+                }
                 if (!hasQQ){
                     UMShareAPI.get(this).getPlatformInfo(ThridbindingActivity.this, SHARE_MEDIA.QQ, new UMAuthListener() {
                         @Override
@@ -234,6 +237,9 @@ public class ThridbindingActivity extends LJXYBaseActivity {
             case R.id.binding_bdwxl_img:
 
 
+                if (hasWechat == null) {
+                    break;
+                }
                 if (!hasWechat){
                     UMShareAPI.get(this).getPlatformInfo(ThridbindingActivity.this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
                         @Override
