@@ -291,7 +291,10 @@ public class SettingActivity extends LJXYBaseActivity {
         public void onChanged(@Nullable ModuleResult<ResultEntity<Haspwd>> resultEntityModuleResult) {
 
             // A true hasPwd shows the change-password row and false hides it, so each result
-            // overrides the one before.
+            // that carries an object overrides the one before.
+            if (resultEntityModuleResult.data.getObj() == null) {
+                return;
+            }
             if (resultEntityModuleResult.data.getObj().isHasPwd()){
                 replacePwd.setVisibility(View.VISIBLE);
             }else {
