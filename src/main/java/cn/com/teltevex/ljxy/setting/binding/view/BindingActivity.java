@@ -119,6 +119,7 @@ public class BindingActivity extends LJXYBaseActivity  {
 
                         @Override
                         public void afterTextChanged(Editable s) {
+                            HasRegister = null;
                             if (number.length() == 11) {
                                 String s1 = editForgetphone.getText().toString();
                                 boolean b = RegexUtil.checkPhoneNumberLegality(s1);
@@ -166,7 +167,9 @@ public class BindingActivity extends LJXYBaseActivity  {
                     if (b) {
                         hasRegisterVM.gethasregister(phone);
 
-                        if (HasRegister) {
+                        if (HasRegister == null) {
+                            // 等待注册检查结果
+                        } else if (HasRegister) {
                             myCountDownTimer.start();
                             msmVM.getmsm(phone);
                         }else {
