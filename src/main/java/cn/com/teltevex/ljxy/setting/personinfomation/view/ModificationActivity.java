@@ -304,9 +304,7 @@ public class ModificationActivity extends LJXYBaseActivity {
                 editTextStr = myedittext.getText().toString();
                 final Intent intent = getIntent();
                 intent.putExtra("name", editTextStr);
-                // The result is set before validation, so even if validation fails and the user
-                // leaves with back, the caller gets result code 1 with the rejected text.
-                setResult(1, intent);
+                // The result is set only after validation passes, right before the screen finishes.
                 switch (headname) {
                     case "姓名":
                         // The greater-than checks can only trigger if the filter was bypassed,
@@ -368,6 +366,7 @@ public class ModificationActivity extends LJXYBaseActivity {
                             til_myedittext_root.setError("");
                             // Email finishes and returns here itself, so it skips the shared
                             // finish() below.
+                            setResult(1, intent);
                             finish();
                             return;
                         }else {
@@ -381,6 +380,7 @@ public class ModificationActivity extends LJXYBaseActivity {
                 }
                 // Reached after a successful save request, and also for headers with no case:
                 // those finish without saving anything.
+                setResult(1, intent);
                 finish();
                 break;
             case R.id.iv_clear_search:
