@@ -70,8 +70,8 @@ public class TeacherClassFragment extends LJXYBaseFragment {
         to_top_button_teacher_course.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the current pager index as a list index; this only matches while the pages
-                // were added in tab order 0, 1, 2.
+                // Uses the current pager index as a list index; the adapter stores each page at
+                // its position in instantiateItem.
                 teacherCourseListFragments.get(vp_teacher_course.getCurrentItem()).toTop();
             }
         });
@@ -126,7 +126,7 @@ public class TeacherClassFragment extends LJXYBaseFragment {
     }
 
     private void initViewPager() {
-        TeacherCoursePagerAdapter tabAdapter = new TeacherCoursePagerAdapter(getFragmentManager());
+        TeacherCoursePagerAdapter tabAdapter = new TeacherCoursePagerAdapter(getChildFragmentManager());
         // A limit of 5 is above the 3 pages, so all tabs stay alive and getItem is called only
         // once per position for this adapter.
         vp_teacher_course.setOffscreenPageLimit(5);
@@ -146,10 +146,23 @@ public class TeacherClassFragment extends LJXYBaseFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (teacherCourseListFragments == null) {
+                teacherCourseListFragments = new ArrayList<>();
+            }
+            while (teacherCourseListFragments.size() <= position) {
+                teacherCourseListFragments.add(null);
+            }
+            teacherCourseListFragments.set(position, (TeacherCourseListFragment) item);
+            return item;
+        }
+
+        @Override
         public Fragment getItem(int position) {
             Fragment currentFragment = null;
-            // The list is filled lazily in the order getItem is called, not by position, so toTop
-            // relies on pages being created in index order.
+            // The list is filled lazily in the order getItem is called; instantiateItem then
+            // stores each page, new or restored, at its position.
             if (teacherCourseListFragments == null) {
                 teacherCourseListFragments = new ArrayList<>();
             }
