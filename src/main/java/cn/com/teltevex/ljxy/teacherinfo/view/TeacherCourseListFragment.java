@@ -109,8 +109,9 @@ public class TeacherCourseListFragment extends LJXYBaseFragment {
                     teacherCourseListAdapter.setEnableLoadMore(true);
                     swipeLayout_teacher_course_list.setRefreshing(false);
                 } else {  // 加载更多
-                    // A failed load-more keeps currentPage already advanced. The adapter's retry
-                    // calls loadMore again, which asks for the next page.
+                    // A failed load-more steps currentPage back. The adapter's retry calls
+                    // loadMore again, which asks for the same page.
+                    currentPage -= 1;
                     teacherCourseListAdapter.loadMoreFail();
                 }
             } else {
@@ -178,8 +179,8 @@ public class TeacherCourseListFragment extends LJXYBaseFragment {
     }
 
     private void loadMore() { // 加载更多时数据处理
-        // The page number moves forward before the reply arrives, so a failed page is not asked
-        // for again at the same index.
+        // The page number moves forward before the reply arrives. A failed reply steps it back,
+        // so a failed page is asked for again at the same index.
         currentPage += 1;
         isLoadMore = true;
         teacherFirstVM.getNewCourseList(currentPage+"", "10",  "", coursetype,  null,  null,  null,  teacherId, null);
