@@ -237,10 +237,12 @@ public class TeacherinfoActivity extends LJXYBaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.teacher_main_toolbar);
         // The toolbar grows by the status-bar height and is padded by the same amount, because the
         // status bar is transparent and the toolbar content would otherwise sit under it.
-        ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
-        layoutParams.height += ScreenUtil.getStatusBarHeight();
-        toolbar.setLayoutParams(layoutParams);
-        toolbar.setPadding(0, ScreenUtil.getStatusBarHeight(), 0, 0);
+        if (toolbar.getPaddingTop() != ScreenUtil.getStatusBarHeight()) {
+            ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
+            layoutParams.height += ScreenUtil.getStatusBarHeight();
+            toolbar.setLayoutParams(layoutParams);
+            toolbar.setPadding(0, ScreenUtil.getStatusBarHeight(), 0, 0);
+        }
 
         // 折叠标题高度
         collapsing = (CollapsingToolbarLayout) findViewById(R.id.teacher_main_collapsing);
