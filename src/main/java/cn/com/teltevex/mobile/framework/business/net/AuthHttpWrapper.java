@@ -41,7 +41,7 @@ public class AuthHttpWrapper {
     private String authParam;
 
     private void genAuthParams() {
-        Collections.sort(mParameters, new Comparator<Parameter>() {
+        if (mParameters != null) Collections.sort(mParameters, new Comparator<Parameter>() {
             @Override
             public int compare(Parameter o1, Parameter o2) {
                 Parameter param1 = o1;
@@ -70,7 +70,8 @@ public class AuthHttpWrapper {
         }
         genAuthParams();
         String url = oldUrl.url().toString();
-        String newUrl = url.substring(0, url.indexOf("?")) + "?" + paramsEncode + "&auth=" + authParam;
+        int queryIndex = url.indexOf("?");
+        String newUrl = (queryIndex < 0 ? url : url.substring(0, queryIndex)) + "?" + paramsEncode + "&auth=" + authParam;
         return newUrl;
     }
 
@@ -118,7 +119,7 @@ public class AuthHttpWrapper {
     }
     public String getAuthParam(HashMap<String, Object> rootMap) {
         for (String key : rootMap.keySet()) {
-            this.addParam(key, rootMap.get(key).toString());
+            this.addParam(key, String.valueOf(rootMap.get(key)));
         }
         genAuthParams();
         return authParam;
