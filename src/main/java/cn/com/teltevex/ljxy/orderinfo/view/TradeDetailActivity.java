@@ -579,7 +579,7 @@ public class TradeDetailActivity extends LJXYBaseActivity {
         }
     };
 
-    @OnClick({2131756174, 2131756175, 2131755522, 2131755558, 2131755543})
+    @OnClick({R.id.bt_search, R.id.back_img, R.id.start_study, R.id.student_gotalk, R.id.now_gotalk})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The same button pays for an unpaid order ("1") or opens the course for a paid one
