@@ -80,6 +80,11 @@ public class LoginTokenCheckTest {
         logInElsewhere(phone);
         AppServer.tap(main.findViewById(R.id.rl_mine_coupon));
         final MineCouponListActivity again = AppServer.follow(main, MineCouponListActivity.class);
+        // the Mine tab's requests for its pages' results are recorded first: they are not the one awaited
+        while (shadowOf(main).peekNextStartedActivityForResult() != null
+                && shadowOf(main).peekNextStartedActivityForResult().requestCode != LJXYConstant.ACTIVITY_REQUEST_CODE_LOGIN_TOKEN) {
+            shadowOf(main).getNextStartedActivityForResult();
+        }
         AppServer.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
