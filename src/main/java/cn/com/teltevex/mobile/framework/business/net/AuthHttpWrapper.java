@@ -44,12 +44,9 @@ public class AuthHttpWrapper {
         if (mParameters != null) Collections.sort(mParameters, new Comparator<Parameter>() {
             @Override
             public int compare(Parameter o1, Parameter o2) {
-                Parameter param1 = o1;
-                Parameter param2 = o2;
-                int flag = param1.getKey().compareTo(param2.getKey()) < 0 ? -1
-                        : param1.getKey().compareTo(param2.getKey()) > 0 ? 1
+                return o1.getKey().compareTo(o2.getKey()) < 0 ? -1
+                        : o1.getKey().compareTo(o2.getKey()) > 0 ? 1
                         : 0;
-                return flag;
             }
         });
         params = addslashes();
