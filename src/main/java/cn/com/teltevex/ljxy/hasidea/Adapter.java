@@ -52,7 +52,7 @@ public class Adapter extends BaseAdapter {
         if (convertView == null) {
             viewholder = new Viewholder();
             view = LayoutInflater.from(context).inflate(R.layout.item, parent, false);
-            viewholder.img = (ImageView) view.findViewById(R.id.imageView);
+            viewholder.img = view.findViewById(R.id.imageView);
             view.setTag(viewholder);
         } else {
             // reuse the recycled row handed in by the list

@@ -30,7 +30,7 @@ public class SettingLayout extends LinearLayout {
         for (int i = 0; i < list.size(); i++) {
             final Item item = list.get(i);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_setting_layout, this, false);
-            TextView tv_setting_item_name = (TextView) view.findViewById(R.id.tv_setting_item_name);
+            TextView tv_setting_item_name = view.findViewById(R.id.tv_setting_item_name);
             tv_setting_item_name.setText(item.getName());
             addView(view);
             final int position = i;

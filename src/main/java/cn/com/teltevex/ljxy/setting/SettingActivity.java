@@ -112,7 +112,7 @@ public class SettingActivity extends LJXYBaseActivity {
         SettingLayout.Item thirdPartyItem = new SettingLayout.Item("第三方绑定", 3);
         list.add(accountItem);
         list.add(thirdPartyItem);
-        SettingLayout settinglayout = (SettingLayout) findViewById(R.id.settinglayout);
+        SettingLayout settinglayout = findViewById(R.id.settinglayout);
         settinglayout.additems(list);
         settinglayout.setonitemclickListener(new SettingLayout.OnitemclickListener() {
             @Override

@@ -33,9 +33,9 @@ public class Nicepopwidow extends PopupWindow {
         // 定义两个按钮
         RelativeLayout rl_wechat, rl_share_qq;
         TextView tv_cancle;
-        rl_wechat = (RelativeLayout) mView.findViewById(R.id.share_wechat);
-        rl_share_qq = (RelativeLayout) mView.findViewById(R.id.share_qq);
-        tv_cancle = (TextView) mView.findViewById(R.id.tv_cancle);
+        rl_wechat = mView.findViewById(R.id.share_wechat);
+        rl_share_qq = mView.findViewById(R.id.share_qq);
+        tv_cancle = mView.findViewById(R.id.tv_cancle);
         // 取消按钮
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class H5PayDemoActivity extends Activity {
             return;
         }
         setContentView(R.layout.activity_h5_pay);
-        wv_h5_pay = (WebView) findViewById(R.id.wv_h5_pay);
+        wv_h5_pay = findViewById(R.id.wv_h5_pay);
         WebSettings settings = wv_h5_pay.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -28,7 +28,7 @@ public class HeadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_head);
 
         //初始化控件
-        vpager_one = (ViewPager) findViewById(R.id.viewpager);
+        vpager_one = findViewById(R.id.viewpager);
         String isfirstrun = SPUtils.getInstance().getString("isfirstRun", "true");
         if (isfirstrun.equals("false")) {
             Intent loginintent = new Intent(HeadActivity.this, MainActivity.class);

@@ -136,7 +136,7 @@ public class CouponListActivity extends LJXYBaseActivity{
             couponListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ImageView iv_order_coupon_checkbox = (ImageView)view.findViewById(R.id.iv_order_coupon_checkbox);
+                    ImageView iv_order_coupon_checkbox = view.findViewById(R.id.iv_order_coupon_checkbox);
                     // The coupon is taken from couponList by adapter position, which assumes the
                     // adapter still holds that same list.
                     Coupon coupon = couponList.get(position);

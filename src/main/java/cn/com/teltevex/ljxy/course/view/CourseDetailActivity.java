@@ -1078,7 +1078,7 @@ public class CourseDetailActivity extends LJXYBaseActivity {
 
     private void initCoordinatorLayout() {
         //设置ToolBar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.course_detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.course_detail_toolbar);
         ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
         // The status bar is made transparent in initImmersionBar, so the toolbar is made taller by
         // the status bar height and padded down to keep its content below it.
@@ -1091,7 +1091,7 @@ public class CourseDetailActivity extends LJXYBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         //CoordinatorLayout
-        collapsing = (CollapsingToolbarLayout) findViewById(R.id.collapsing);
+        collapsing = findViewById(R.id.collapsing);
         // The collapsing layout's current height becomes its minimum, so it cannot collapse
         // smaller than it first measures. The listener removes itself so this runs only on the
         // first layout.
@@ -1105,7 +1105,7 @@ public class CourseDetailActivity extends LJXYBaseActivity {
         });
 
 
-        appbarlayout = (AppBarLayout) findViewById(R.id.appbarlayout);
+        appbarlayout = findViewById(R.id.appbarlayout);
         appbarlayout.addOnOffsetChangedListener(new AppBarStateChangeEvent() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset) {

@@ -92,7 +92,7 @@ public class CourseFragment extends LJXYBaseFragment {
 
     private void resetSection(int viewId, int icon,final CourseCategory courseCategory) {
         ViewGroup item_root = (ViewGroup) findView(getRootView(), viewId);
-        TextView tv_coursecategory_title = (TextView) item_root.findViewById(R.id.tv_coursecategory_title);
+        TextView tv_coursecategory_title = item_root.findViewById(R.id.tv_coursecategory_title);
         tv_coursecategory_title.setText(courseCategory.getCategoryName());
         Drawable leftImg = getResources().getDrawable(icon);
         Drawable rightImg = getResources().getDrawable(R.drawable.ic_coursecategory_arrow);
@@ -100,7 +100,7 @@ public class CourseFragment extends LJXYBaseFragment {
         rightImg.setBounds(0, 0, rightImg.getMinimumWidth(), rightImg.getMinimumHeight());
         //标题左侧显示分类图标,右侧显示箭头
         tv_coursecategory_title.setCompoundDrawables(leftImg, null, rightImg, null);
-        FlowLayout fl_coursecategory_child = (FlowLayout) item_root.findViewById(R.id.fl_coursecategory_child);
+        FlowLayout fl_coursecategory_child = item_root.findViewById(R.id.fl_coursecategory_child);
         tv_coursecategory_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class CourseFragment extends LJXYBaseFragment {
             for (int i = 0; i < children.size(); i++) {
                 final CourseCategory itemCourseCategory = children.get(i);
                 View labelRoot = View.inflate(getContext(), R.layout.item_coursecategory_label, null);
-                TextView labelView = (TextView) labelRoot.findViewById(R.id.tv_coursecategory_label);
+                TextView labelView = labelRoot.findViewById(R.id.tv_coursecategory_label);
                 labelView.setText(itemCourseCategory.getCategoryName());
                 labelRoot.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -146,7 +146,7 @@ public class CourseListActivity extends LJXYBaseActivity {
      */
     private void resetSection(int viewId, int id, CourseCategory courseCategory) {
         ViewGroup item_root = (ViewGroup) findView(viewId);
-        TextView tv_coursecategory_title = (TextView) item_root.findViewById(R.id.tv_coursecategory_title);
+        TextView tv_coursecategory_title = item_root.findViewById(R.id.tv_coursecategory_title);
         tv_coursecategory_title.setText(courseCategory.getCategoryName());
         Drawable leftImg = getResources().getDrawable(id);
         Drawable rightImg = getResources().getDrawable(R.drawable.ic_coursecategory_arrow);
@@ -169,7 +169,7 @@ public class CourseListActivity extends LJXYBaseActivity {
                 refresh();
             }
         });
-        FlowLayout fl_coursecategory_child = (FlowLayout) item_root.findViewById(R.id.fl_coursecategory_child);
+        FlowLayout fl_coursecategory_child = item_root.findViewById(R.id.fl_coursecategory_child);
         fl_coursecategory_child.removeAllViews();
         List<CourseCategory> childCourseCategoryList = courseCategory.getChild();
         // A category without children keeps an empty label area but its title is still clickable.
@@ -179,7 +179,7 @@ public class CourseListActivity extends LJXYBaseActivity {
         for (int i = 0; i < childCourseCategoryList.size(); i++) {
             final CourseCategory itemCourseCategory = childCourseCategoryList.get(i);
             View labelRoot = View.inflate(CourseListActivity.this, R.layout.item_coursecategory_label, null);
-            TextView labelView = (TextView) labelRoot.findViewById(R.id.tv_coursecategory_label);
+            TextView labelView = labelRoot.findViewById(R.id.tv_coursecategory_label);
             labelView.setText(itemCourseCategory.getCategoryName());
             labelRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -315,7 +315,7 @@ public class CourseListActivity extends LJXYBaseActivity {
         rv_course_list.addItemDecoration(new DividerItemDecoration(this, 1));
         rv_course_list.setNestedScrollingEnabled(false);
         layout_empty = getLayoutInflater().inflate(R.layout.layout_empty, (ViewGroup) rv_course_list.getParent(), false);
-        ImageView iv_empty_tip = (ImageView) layout_empty.findViewById(R.id.iv_empty_tip);
+        ImageView iv_empty_tip = layout_empty.findViewById(R.id.iv_empty_tip);
         iv_empty_tip.setImageResource(R.drawable.ic_no_course);
         // The offset is the select bar height plus the title height plus 1 dp and 2 px, where the
         // dropdown animation and the darkening mask start below the header.

@@ -868,7 +868,7 @@ public class CourseSearchActivity extends LJXYBaseActivity {
         rv_course_list.setNestedScrollingEnabled(false);// 设置RecyclerView不带滑动
 
         layout_empty = getLayoutInflater().inflate(R.layout.layout_empty, (ViewGroup) rv_course_list.getParent(), false);
-        ImageView iv_empty_tip = (ImageView) layout_empty.findViewById(R.id.iv_empty_tip);
+        ImageView iv_empty_tip = layout_empty.findViewById(R.id.iv_empty_tip);
         iv_empty_tip.setImageResource(R.drawable.ic_no_data);
     }
 

@@ -133,7 +133,7 @@ public class GetCouponActivity extends LJXYBaseActivity {
         //分享图片
         LayoutInflater inflater2 = getLayoutInflater();
         View shareView = inflater2.inflate(R.layout.yximg, null);
-        TextView tv_yqm_num = (TextView) shareView.findViewById(R.id.tv_yqm_num);
+        TextView tv_yqm_num = shareView.findViewById(R.id.tv_yqm_num);
         tv_yqm_num.setText(inviteCode);
         //将需要分享的图片设置成bitmap
         Bitmap imagebitmap = ConvertViewtoBitmap(shareView, 700, 940);

@@ -237,7 +237,7 @@ public class MyFavoriteFragment extends LJXYBaseFragment {
         // Inflated against the RecyclerView's parent without attaching, so its layout params fit,
         // and kept for the empty state.
         layout_empty = getLayoutInflater().inflate(R.layout.layout_empty, (ViewGroup) rv_myfavorite_class.getParent(), false);
-        ImageView iv_empty = (ImageView) layout_empty.findViewById(R.id.iv_empty_tip);
+        ImageView iv_empty = layout_empty.findViewById(R.id.iv_empty_tip);
         iv_empty.setImageResource(R.drawable.no_favoriteinfo);
     }
 

@@ -159,7 +159,7 @@ public class MyTeacherFragment extends LJXYBaseFragment {
         rv_favoriteteacher.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         rv_favoriteteacher.setNestedScrollingEnabled(false);
         layout_empty = getLayoutInflater().inflate(R.layout.layout_empty, (ViewGroup) rv_favoriteteacher.getParent(), false);
-        ImageView iv_empty = (ImageView) layout_empty.findViewById(R.id.iv_empty_tip);
+        ImageView iv_empty = layout_empty.findViewById(R.id.iv_empty_tip);
         iv_empty.setImageResource(R.drawable.no_favoriteinfo);
     }
 

@@ -41,7 +41,7 @@ public class PersonEdittext<T extends PersonEdittext.Personinfomation> extends L
      */
     public void refreshData(int position, String contenttext) {
         View view = getChildAt(position);
-        TextView person_hinttext = (TextView) view.findViewById(R.id.person_hinttext);
+        TextView person_hinttext = view.findViewById(R.id.person_hinttext);
         person_hinttext.setText(contenttext);
     }
 
@@ -56,9 +56,9 @@ public class PersonEdittext<T extends PersonEdittext.Personinfomation> extends L
 
             // Must be assigned before getHeadnamme runs, because that getter changes this view's
             // visibility.
-            colortextview = (TextView) view.findViewById(R.id.textView49);
-            TextView personheadname = (TextView) view.findViewById(R.id.person_headname);
-            TextView personhinttext = (TextView) view.findViewById(R.id.person_hinttext);
+            colortextview = view.findViewById(R.id.textView49);
+            TextView personheadname = view.findViewById(R.id.person_headname);
+            TextView personhinttext = view.findViewById(R.id.person_hinttext);
             String contentText = item.getContentText();
             if (contentText == null) {
                 contentText = "";

@@ -234,7 +234,7 @@ public class TeacherinfoActivity extends LJXYBaseActivity {
 
     private void initCoordinatorLayout() {
         // 标题高度加上状态栏高度
-        Toolbar toolbar = (Toolbar) findViewById(R.id.teacher_main_toolbar);
+        Toolbar toolbar = findViewById(R.id.teacher_main_toolbar);
         // The toolbar grows by the status-bar height and is padded by the same amount, because the
         // status bar is transparent and the toolbar content would otherwise sit under it.
         if (toolbar.getPaddingTop() != ScreenUtil.getStatusBarHeight()) {
@@ -245,7 +245,7 @@ public class TeacherinfoActivity extends LJXYBaseActivity {
         }
 
         // 折叠标题高度
-        collapsing = (CollapsingToolbarLayout) findViewById(R.id.teacher_main_collapsing);
+        collapsing = findViewById(R.id.teacher_main_collapsing);
 
         // 初始化折叠标题颜色
         collapsing.setCollapsedTitleTextColor(Color.BLACK);

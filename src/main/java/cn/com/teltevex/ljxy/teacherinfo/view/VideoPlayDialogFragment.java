@@ -179,7 +179,7 @@ public class VideoPlayDialogFragment extends DialogFragment {
         // window.
         Dialog dialog = new Dialog(getActivity(), R.style.videoDialog);
         dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_video, null);
-        nvp_teacher_video = (NiceVideoPlayer) dialogView.findViewById(R.id.nvp_teacher_video);
+        nvp_teacher_video = dialogView.findViewById(R.id.nvp_teacher_video);
         View iv_back_video = dialogView.findViewById(R.id.iv_back_video);
         View tv_back_video = dialogView.findViewById(R.id.tv_back_video);
         rl_photo_title_root = dialogView.findViewById(R.id.rl_photo_title_root);
@@ -205,7 +205,7 @@ public class VideoPlayDialogFragment extends DialogFragment {
 
         });
 
-        tv_title_video_name = (TextView) dialogView.findViewById(R.id.tv_title_video_name);
+        tv_title_video_name = dialogView.findViewById(R.id.tv_title_video_name);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent background and match_parent layout make the dialog cover the whole screen
         // with no frame.

@@ -72,7 +72,7 @@ public class LoginActivity extends LJXYBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tv1 = (TextView) findViewById(R.id.get_code);
+        tv1 = findViewById(R.id.get_code);
         UMShareAPI.get(this);
 
     }

@@ -190,7 +190,7 @@ public class DropdownListSelectView extends RelativeLayout {
         mask_darken_background = rootView.findViewById(R.id.mask_darken_background);
 
         //标题
-        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
+        tv_title = rootView.findViewById(R.id.tv_title);
 
         //课程表搜索栏目
         prl_course_search_bar = rootView.findViewById(R.id.prl_course_search_bar);
@@ -201,24 +201,24 @@ public class DropdownListSelectView extends RelativeLayout {
         title_root = rootView.findViewById(R.id.icd_title);
         title_root.setOnClickListener(null);
         //返回
-        iv_back = (ImageView) rootView.findViewById(R.id.iv_title_back);
-        iv_title_search = (ImageView) rootView.findViewById(R.id.iv_title_search);
+        iv_back = rootView.findViewById(R.id.iv_title_back);
+        iv_title_search = rootView.findViewById(R.id.iv_title_search);
 
         rl_left_layout_root = rootView.findViewById(R.id.rl_left_layout_root);
-        tv_left_layout = (TextView) rootView.findViewById(R.id.tv_left_layout);
+        tv_left_layout = rootView.findViewById(R.id.tv_left_layout);
 
         //四个状态按钮布局
-        rl_first_select_button = (RelativeLayout) rootView.findViewById(R.id.rl_first_select_button);
-        tv_first_select_button = (TextView) rootView.findViewById(R.id.tv_first_select_button);
+        rl_first_select_button = rootView.findViewById(R.id.rl_first_select_button);
+        tv_first_select_button = rootView.findViewById(R.id.tv_first_select_button);
         icd_multi_selector_buttons = rootView.findViewById(R.id.icd_multi_selector_buttons);
 
-        rl_left_select_button = (RelativeLayout) rootView.findViewById(R.id.rl_left_select_button);
-        rl_center_select_button = (RelativeLayout) rootView.findViewById(R.id.rl_center_select_button);
-        rl_right_select_button = (RelativeLayout) rootView.findViewById(R.id.rl_right_select_button);
+        rl_left_select_button = rootView.findViewById(R.id.rl_left_select_button);
+        rl_center_select_button = rootView.findViewById(R.id.rl_center_select_button);
+        rl_right_select_button = rootView.findViewById(R.id.rl_right_select_button);
 
-        tv_left_select_button = (TextView) rootView.findViewById(R.id.tv_left_select_button);
-        tv_center_select_button = (TextView) rootView.findViewById(R.id.tv_center_select_button);
-        tv_right_select_button = (TextView) rootView.findViewById(R.id.tv_right_select_button);
+        tv_left_select_button = rootView.findViewById(R.id.tv_left_select_button);
+        tv_center_select_button = rootView.findViewById(R.id.tv_center_select_button);
+        tv_right_select_button = rootView.findViewById(R.id.tv_right_select_button);
 
         wv_list_selector.setItemPadding(12f);
         wv_list_selector.setOffset(0);

@@ -34,8 +34,8 @@ public class PhotoPreviewActivity extends AppCompatActivity {
         photoUrlList = getIntent().getStringArrayListExtra("photoUrlList");
         int currentPhotoIndex = getIntent().getIntExtra("currentPhotoIndex", 0);
 
-        tv_photo_index = (TextView) findViewById(R.id.tv_photo_index);
-        ViewPager vp_photo_preview = (ViewPager) findViewById(R.id.vp_photo_preview);
+        tv_photo_index = findViewById(R.id.tv_photo_index);
+        ViewPager vp_photo_preview = findViewById(R.id.vp_photo_preview);
         vp_photo_preview.setAdapter(new PhotoPagerAdapter());
         vp_photo_preview.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

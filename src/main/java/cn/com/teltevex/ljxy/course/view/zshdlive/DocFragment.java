@@ -48,7 +48,7 @@ public class DocFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.imdoc, null);
-        mGlDocView = (GSDocViewGx) mView.findViewById(R.id.imGlDocView);
+        mGlDocView = mView.findViewById(R.id.imGlDocView);
         mGlDocView.setBackgroundColor(Color.WHITE);
         iv_live_doc_empty = mView.findViewById(R.id.iv_live_doc_empty);
         // Applied once at creation. Later changes go through setDocEmptyStatus.

@@ -84,7 +84,7 @@ public class UserListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_zshd_user, parent, false);
         }
-        TextView tv_zshd_user_name = (TextView) convertView.findViewById(R.id.tv_zshd_user_name);
+        TextView tv_zshd_user_name = convertView.findViewById(R.id.tv_zshd_user_name);
         tv_zshd_user_name.setText(getItem(position).getName());
         return convertView;
     }

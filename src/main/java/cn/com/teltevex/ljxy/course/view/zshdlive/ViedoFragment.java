@@ -92,9 +92,9 @@ public class ViedoFragment extends Fragment implements
      * contain all three.
      */
     public void showExceptionView(String msg, String cover) {
-        ImageView iv_course_detail_cover = (ImageView) mActivity.findViewById(R.id.iv_course_detail_cover);
+        ImageView iv_course_detail_cover = mActivity.findViewById(R.id.iv_course_detail_cover);
         View v_course_cover_mask = getActivity().findViewById(R.id.v_course_cover_mask);
-        TextView tv_live_status_tip = (TextView) getActivity().findViewById(R.id.tv_live_status_tip);
+        TextView tv_live_status_tip = getActivity().findViewById(R.id.tv_live_status_tip);
         iv_course_detail_cover.setVisibility(View.VISIBLE);
         v_course_cover_mask.setVisibility(View.VISIBLE);
         tv_live_status_tip.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class ViedoFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.imviedo, null);
-        mGSViedoView = (GSVideoViewEx) mView.findViewById(R.id.imvideoview);
+        mGSViedoView = mView.findViewById(R.id.imvideoview);
         if (mPlayer != null) {
             mPlayer.setGSVideoView(mGSViedoView);
             mGSViedoView.setOnClickListener(this);
@@ -186,11 +186,11 @@ public class ViedoFragment extends Fragment implements
                 view.setVisibility(v1);
             }
         });
-        restart_or_pause = (ImageView) mView.findViewById(R.id.restart_or_pause);
-        position = (TextView) mView.findViewById(R.id.position);
-        seek = (SeekBar) mView.findViewById(R.id.seek);
-        duration = (TextView) mView.findViewById(R.id.duration);
-        full_screen = (ImageView) mView.findViewById(R.id.full_screen);
+        restart_or_pause = mView.findViewById(R.id.restart_or_pause);
+        position = mView.findViewById(R.id.position);
+        seek = mView.findViewById(R.id.seek);
+        duration = mView.findViewById(R.id.duration);
+        full_screen = mView.findViewById(R.id.full_screen);
         restart_or_pause.setOnClickListener(this);
         seek.setOnSeekBarChangeListener(this);
         full_screen.setOnClickListener(this);

@@ -109,9 +109,9 @@ public class ZSHDPlayerActivity extends LJXYBaseActivity implements View.OnClick
         fl_zshd_video_root = findViewById(R.id.fl_zshd_video_root);
         ll_zshd_tabs = findViewById(R.id.ll_zshd_tabs);
         fl_zshd_content = findViewById(R.id.fl_zshd_content);
-        tv_zshd_tab_doc = (TextView) findViewById(R.id.tv_zshd_tab_doc);
-        tv_zshd_tab_users = (TextView) findViewById(R.id.tv_zshd_tab_users);
-        tv_live_status_tip = (TextView) findViewById(R.id.tv_live_status_tip);
+        tv_zshd_tab_doc = findViewById(R.id.tv_zshd_tab_doc);
+        tv_zshd_tab_users = findViewById(R.id.tv_zshd_tab_users);
+        tv_live_status_tip = findViewById(R.id.tv_live_status_tip);
         findViewById(R.id.iv_zshd_back).setOnClickListener(this);
         tv_zshd_tab_doc.setOnClickListener(this);
         tv_zshd_tab_users.setOnClickListener(this);

@@ -106,7 +106,7 @@ public class ImmersionBar {
         window.setStatusBarColor(color);
         window.getDecorView().setSystemUiVisibility(uiFlags);
         if (fitsSystemWindows) {
-            ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup content = activity.findViewById(android.R.id.content);
             if (content != null && content.getChildCount() > 0) {
                 View root = content.getChildAt(0);
                 root.setFitsSystemWindows(true);

@@ -56,8 +56,8 @@ public class IconToast {
     private void show(Context context, String text, int iconRes, int layoutRes, int iconViewId, int textViewId, int textSizeSp) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         View view = LayoutInflater.from(appContext).inflate(layoutRes, null);
-        ImageView iconView = (ImageView) view.findViewById(iconViewId);
-        TextView textView = (TextView) view.findViewById(textViewId);
+        ImageView iconView = view.findViewById(iconViewId);
+        TextView textView = view.findViewById(textViewId);
         if (iconView != null) {
             if (iconRes == -1) {
                 iconView.setVisibility(View.GONE);
