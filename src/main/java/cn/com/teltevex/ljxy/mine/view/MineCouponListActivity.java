@@ -59,13 +59,13 @@ public class MineCouponListActivity extends LJXYBaseActivity {
      */
     private Observer<ModuleResult<ResultEntity<CouponCountInfo>>> couponCountInfoObserver = new Observer<ModuleResult<ResultEntity<CouponCountInfo>>>() {
         @Override
-        public void onChanged(@Nullable ModuleResult<ResultEntity<CouponCountInfo>> couponCountInfoObserver) {
+        public void onChanged(@Nullable ModuleResult<ResultEntity<CouponCountInfo>> couponCountInfoResult) {
             // A failed or empty result still builds the tabs, with blank count titles.
-            if (couponCountInfoObserver.data.getObj() == null) {
+            if (couponCountInfoResult.data.getObj() == null) {
                 initIndicator();
                 return;
             }
-            CouponCountInfo couponCountInfo = couponCountInfoObserver.data.getObj();
+            CouponCountInfo couponCountInfo = couponCountInfoResult.data.getObj();
             usedCountStr = "已使用(" + couponCountInfo.getUsedCouponCount() + ")";
             unUsedCountStr = "未使用(" + couponCountInfo.getNoUsedCouponCount() + ")";
             allCountStr = "全部(" + couponCountInfo.getAllCouponCount() + ")";
