@@ -79,8 +79,22 @@ public class CourseSearchTest {
         CatalogueSteps.awaitCourses(list, "产品经理入门：从0到1");
         CatalogueSteps.pick(select, R.id.rl_center_select_button, "公开课");
 
-        for (String text : new String[]{"Java", "设计", "Excel", "UI", "入门", "训练营", "Java"}) {
+        final RecyclerView found = list;
+        for (final String text : new String[]{"Java", "设计", "Excel", "UI", "入门", "训练营", "Java"}) {
             search(search, text);
+            // each answer before the next search: the answers to quick searches may come out of order
+            AppServer.idleUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    List<String> names = CatalogueSteps.courseNames(found);
+                    for (String name : names) {
+                        if (!name.contains(text)) {
+                            return false;
+                        }
+                    }
+                    return !names.isEmpty();
+                }
+            });
         }
         CatalogueSteps.awaitCourses(list, "Java直播进阶班", "Java零基础到就业");
         search.onBackPressed();
