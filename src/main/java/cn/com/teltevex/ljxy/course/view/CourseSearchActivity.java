@@ -309,7 +309,7 @@ public class CourseSearchActivity extends LJXYBaseActivity {
 
     /**
      * Builds three fixed teacher tabs from the first three categories; fragments join
-     * teacherListFragments when the pager creates them through getItem or restores them.
+     * teacherListFragments in instantiateItem, whether the pager creates or restores them.
      */
     private void initSearchTeacherIndicator(List<CourseCategory> rows) {
         if (teacherListFragments == null) teacherListFragments = new ArrayList<>();
@@ -329,17 +329,14 @@ public class CourseSearchActivity extends LJXYBaseActivity {
                     TeacherListFragment teacherListFragment1 =
                             TeacherListFragment.newInstance(courseCategory1.getId() + "");
                     fragment = teacherListFragment1;
-                    teacherListFragments.add(teacherListFragment1);
                 } else if (position == 1) {
                     TeacherListFragment teacherListFragment2 =
                             TeacherListFragment.newInstance(courseCategory2.getId() + "");
                     fragment = teacherListFragment2;
-                    teacherListFragments.add(teacherListFragment2);
                 } else if (position == 2) {
                     TeacherListFragment teacherListFragment3 =
                             TeacherListFragment.newInstance(courseCategory3.getId() + "");
                     fragment = teacherListFragment3;
-                    teacherListFragments.add(teacherListFragment3);
                 }
                 return fragment;
             }

@@ -161,27 +161,20 @@ public class TeacherClassFragment extends LJXYBaseFragment {
         @Override
         public Fragment getItem(int position) {
             Fragment currentFragment = null;
-            // The list is filled lazily in the order getItem is called; instantiateItem then
-            // stores each page, new or restored, at its position.
-            if (teacherCourseListFragments == null) {
-                teacherCourseListFragments = new ArrayList<>();
-            }
+            // instantiateItem stores each page, new or restored, at its position in the list.
             switch (position) {
                 case 0:
                     // A null type loads all courses; "03" and "00" match the live and recorded
                     // codes in NewCourseList.
                     TeacherCourseListFragment fragment1 = TeacherCourseListFragment.newInstance(strArgument, null);
-                    teacherCourseListFragments.add(fragment1);
                     currentFragment = fragment1;
                     break;
                 case 1:
                     TeacherCourseListFragment fragment2 = TeacherCourseListFragment.newInstance(strArgument, "03");
-                    teacherCourseListFragments.add(fragment2);
                     currentFragment = fragment2;
                     break;
                 case 2:
                     TeacherCourseListFragment fragment3 = TeacherCourseListFragment.newInstance(strArgument, "00");
-                    teacherCourseListFragments.add(fragment3);
                     currentFragment = fragment3;
                     break;
             }
