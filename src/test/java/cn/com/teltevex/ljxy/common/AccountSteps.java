@@ -63,10 +63,10 @@ public final class AccountSteps {
         });
     }
 
-    /** A finishing screen is paused, as Android does soon after finish(); it stops once the next screen shows. */
+    /** A finishing screen is paused, stopped and destroyed, as Android does soon after finish(). */
     public static void settle(ActivityController<?> controller) {
         if (controller.get().isFinishing()) {
-            controller.pause();
+            controller.pause().stop().destroy();
         }
     }
 

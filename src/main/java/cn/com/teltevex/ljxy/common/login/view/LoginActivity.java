@@ -314,7 +314,6 @@ public class LoginActivity extends LJXYBaseActivity {
                 LJXYGlobalVariables.getInstance().saveUser(user);
                 Toast.makeText(LoginActivity.this, msgInfo, Toast.LENGTH_LONG).show();
                 setResult(1001);
-                finish();
             } else {
                 Toast.makeText(LoginActivity.this, msgInfo, Toast.LENGTH_LONG).show();
             }
