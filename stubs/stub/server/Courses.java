@@ -212,6 +212,7 @@ final class Courses {
                     rows.add(category(c, false));
                 }
             }
+            rows = rows.subList(0, Math.min(s.categoryListLimit, rows.size()));
             return J.rows(rows, rows.size());
         });
 

@@ -156,6 +156,7 @@ final class State {
     final Map<String, Sms> sms = new HashMap<>();
     final Map<String, String> lastSms = new HashMap<>();
     final List<Category> topCategories = new ArrayList<>();
+    volatile int categoryListLimit = Integer.MAX_VALUE;
     final Map<Long, Category> categories = new LinkedHashMap<>();
     final Map<Long, Teacher> teachers = new LinkedHashMap<>();
     final Map<Long, Course> courses = new LinkedHashMap<>();

@@ -308,14 +308,16 @@ public class CourseSearchActivity extends LJXYBaseActivity {
     }
 
     /**
-     * Builds three fixed teacher tabs from the first three categories; fragments join
-     * teacherListFragments in instantiateItem, whether the pager creates or restores them.
+     * Builds a teacher tab for each of the first three categories, or fewer when fewer came;
+     * fragments join teacherListFragments in instantiateItem, whether the pager creates or
+     * restores them.
      */
     private void initSearchTeacherIndicator(List<CourseCategory> rows) {
         if (teacherListFragments == null) teacherListFragments = new ArrayList<>();
+        final int tabCount = Math.min(rows.size(), 3);
         final CourseCategory courseCategory1 = rows.get(0);
-        final CourseCategory courseCategory2 = rows.get(1);
-        final CourseCategory courseCategory3 = rows.get(2);
+        final CourseCategory courseCategory2 = tabCount > 1 ? rows.get(1) : null;
+        final CourseCategory courseCategory3 = tabCount > 2 ? rows.get(2) : null;
 
         // 加载teacher Fragment
         vp_search_teacher.setOffscreenPageLimit(5);// 设置缓存数量
@@ -323,7 +325,7 @@ public class CourseSearchActivity extends LJXYBaseActivity {
             @Override
             public Fragment getItem(int position) {
                 Fragment fragment = null;
-                // Any position past 2 returns null; getCount is fixed at 3, so that branch is
+                // Any position past 2 returns null; getCount is at most 3, so that branch is
                 // never used.
                 if (position == 0) {
                     TeacherListFragment teacherListFragment1 =
@@ -352,7 +354,7 @@ public class CourseSearchActivity extends LJXYBaseActivity {
 
             @Override
             public int getCount() {
-                return 3;
+                return tabCount;
             }
         });
 
@@ -362,7 +364,7 @@ public class CourseSearchActivity extends LJXYBaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return 3;
+                return tabCount;
             }
 
             @Override
@@ -542,8 +544,7 @@ public class CourseSearchActivity extends LJXYBaseActivity {
                         }
                     }
                 });
-                // The teacher pager reads rows 0, 1 and 2, so this list must hold at least three
-                // categories or the call throws.
+                // The teacher pager makes a tab for each of rows 0, 1 and 2 that the list holds.
                 initSearchTeacherIndicator(courseCategoryList);
             }
         }

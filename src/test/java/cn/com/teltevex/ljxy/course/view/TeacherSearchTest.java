@@ -45,6 +45,7 @@ public class TeacherSearchTest {
         if (extraTeacher != null) {
             server.removeTeacher(extraTeacher);
         }
+        server.setCategoryListLimit(Integer.MAX_VALUE);
     }
 
     /** The teacher list of the tab of this category. */
@@ -140,5 +141,21 @@ public class TeacherSearchTest {
         CatalogueSteps.row(design, 0).findViewById(R.id.tv_teacher_course_zb).performClick();
         assertEquals("暂无直播课", AppServer.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** With fewer than three categories there is a teacher tab for each one that came. */
+    @Test
+    public void twoCategoriesGiveTwoTeacherTabs() throws Exception {
+        MainActivity main = AppServer.launch();
+        server.setCategoryListLimit(2);
+        AppServer.tap(main.findViewById(R.id.tv_search));
+        final ViewPager pager = AppServer.follow(main, CourseSearchActivity.class).findViewById(R.id.vp_search_teacher);
+        AppServer.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
+        assertEquals(2, pager.getAdapter().getCount());
     }
 }
