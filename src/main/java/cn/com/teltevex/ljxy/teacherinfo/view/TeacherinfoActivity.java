@@ -17,6 +17,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -156,9 +157,19 @@ public class TeacherinfoActivity extends LJXYBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A reused instance receives the new teacherId here. The reload waits for the login-token
-        // check and then requests the page for that teacher and the current user.
+        // A reused instance receives the new teacherId here. The pages of the previous teacher are
+        // removed and made again for this one. The reload waits for the login-token check and then
+        // requests the page for that teacher and the current user.
         initIntentData(intent);
+        if (fragments != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : fragments) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNow();
+            fragments = null;
+            initFragments();
+        }
         setOnCheckLoginTokenPastDueSuccessListener(new CheckLoginTokenSuccessListener() {
             @Override
             public void onCheckLoginTokenSuccess() {
@@ -521,8 +532,8 @@ public class TeacherinfoActivity extends LJXYBaseActivity {
     private Observer<ModuleResult<ResultEntity<TeacherFirstPage>>> teacherfirstpageObserver = new Observer<ModuleResult<ResultEntity<TeacherFirstPage>>>() {
         @Override
         public void onChanged(@Nullable ModuleResult<ResultEntity<TeacherFirstPage>> resultEntityModuleResult) {
-            // The fragment list is built only on the first result, so all later results reuse the
-            // same four pages created with the first teacherId.
+            // The fragment list is built on the first result; later results for the same teacher
+            // reuse its four pages, and a new teacher's intent makes them anew.
             initFragments();
             initView();
             initCollectView();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
@@ -151,5 +152,25 @@ public class TeacherJobsTest {
         TeacherinfoActivity linked = Robolectric.buildActivity(TeacherinfoActivity.class, link).setup().get();
         Jobs.untilShown(linked, teacher.get("personName").getAsString() + "主页");
         assertEquals(teacher.get("userTotal").getAsString() + "学生", CatalogueSteps.text(linked, R.id.teacher_main_stunum));
+    }
+
+    /** A page handed another teacher's link makes its tabs again, for that teacher. */
+    @Test
+    public void reusedPageMakesItsTabsForTheNewTeacher() throws Exception {
+        Jobs.startAsGuest();
+        ActivityController<TeacherinfoActivity> controller = Robolectric.buildActivity(TeacherinfoActivity.class,
+                new Intent().putExtra("teacherId", StandInServer.TEACHER_IDS[0])).setup();
+        TeacherinfoActivity page = controller.get();
+        Jobs.untilShown(page, teacherName(StandInServer.TEACHER_IDS[0]) + "主页");
+        String other = StandInServer.TEACHER_IDS[1];
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ljxy://teacher?teacherId=" + other)));
+        Jobs.untilShown(page, teacherName(other) + "主页");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(Jobs.web(Jobs.fragment(page, TeacherEvaluationFragment.class).getView())).getLastLoadedUrl()
+                .contains("teacherId=" + other));
+    }
+
+    private static String teacherName(String id) throws Exception {
+        return AppServer.server("teacherApp/getTeacherFirstPage?teacherId=" + id).getAsJsonObject("obj").get("personName").getAsString();
     }
 }
