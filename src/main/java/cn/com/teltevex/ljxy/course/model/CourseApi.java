@@ -27,6 +27,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -172,17 +173,19 @@ public interface CourseApi {
     Observable<Hasphone> getHasphone(@Query("userId") String userId);
 
     //修改手机号码接口
-    @GET("userApp/androidChangePhone")
-    Observable<Changephone> getChangephone(@Query("userId") String userId,
-                                           @Query("oldPwd") String oldPwd,
-                                           @Query("newPwd") String newPwd);
+    @FormUrlEncoded
+    @POST("userApp/androidChangePhone")
+    Observable<Changephone> getChangephone(@Field("userId") String userId,
+                                           @Field("oldPwd") String oldPwd,
+                                           @Field("newPwd") String newPwd);
 
 
     //修改登陆密码接口
-    @GET("userApp/changePwd")
-    Observable<Changepwd>getChangepwd(@Query("userId") String userId,
-                                      @Query("oldPwd") String oldPwd,
-                                      @Query("newPwd") String newPwd);
+    @FormUrlEncoded
+    @POST("userApp/changePwd")
+    Observable<Changepwd>getChangepwd(@Field("userId") String userId,
+                                      @Field("oldPwd") String oldPwd,
+                                      @Field("newPwd") String newPwd);
 
 
     //获取课程信息

@@ -7,13 +7,17 @@ import cn.com.teltevex.ljxy.common.login.model.bean.Thirdloginbean;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 public interface LoginApi {
-    @GET
-    Observable<Loginbean> getuser(@Url String url, @Query("userName") String username, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST
+    Observable<Loginbean> getuser(@Url String url, @Field("userName") String username, @Field("pwd") String pwd);
 
     @GET("userApp/checkLoginTokenPastDue")
     Observable<ResultEntity> checkLoginTokenPastDue(@Query("userId") String userid);

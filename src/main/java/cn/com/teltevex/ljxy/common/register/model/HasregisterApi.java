@@ -5,7 +5,10 @@ import cn.com.teltevex.ljxy.common.register.model.bean.Registerbean;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -16,6 +19,7 @@ public interface HasregisterApi {
     /*
     手机注册
     */
-    @GET
-    Observable<Registerbean> getregister(@Url String urlImg, @Query("phoneNum") String phoneNum, @Query("pwd") String pwd, @Query("randomCode") String randomCode, @Query("recogCode") String recogCode, @Query("type") String type);
+    @FormUrlEncoded
+    @POST
+    Observable<Registerbean> getregister(@Url String urlImg, @Field("phoneNum") String phoneNum, @Field("pwd") String pwd, @Field("randomCode") String randomCode, @Field("recogCode") String recogCode, @Field("type") String type);
 }

@@ -4,14 +4,16 @@ import cn.com.teltevex.ljxy.common.remember.model.bean.Rememberbean;
 
 import io.reactivex.Observable;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 public interface RememberApi {
-    @GET
+    @FormUrlEncoded
+    @POST
     Observable<Rememberbean> getremember(@Url String url,
-                                       @Query("phoneNum") String userName,
-                                       @Query("pwd") String pwd,
-                                       @Query("randomCode") String randomCode);
+                                       @Field("phoneNum") String userName,
+                                       @Field("pwd") String pwd,
+                                       @Field("randomCode") String randomCode);
 }

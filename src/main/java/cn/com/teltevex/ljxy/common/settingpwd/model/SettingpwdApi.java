@@ -4,13 +4,15 @@ import cn.com.teltevex.ljxy.common.ResultEntity;
 
 import io.reactivex.Observable;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface SettingpwdApi {
     //设置密码
-    @GET("userApp/SzPwd")
-    Observable<ResultEntity> getsettingpwd(@Query("userId") String userId, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("userApp/SzPwd")
+    Observable<ResultEntity> getsettingpwd(@Field("userId") String userId, @Field("pwd") String pwd);
 
 
 }

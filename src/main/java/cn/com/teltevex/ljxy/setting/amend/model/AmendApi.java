@@ -4,14 +4,16 @@ import cn.com.teltevex.ljxy.common.ResultEntity;
 
 import io.reactivex.Observable;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 描述：修改密码
  */
 public interface AmendApi {
     /**修改密码**/
-    @GET("userApp/changePwd")
-    Observable<ResultEntity> getAmend(@Query("userId")String id, @Query("oldPwd")String odlpwd, @Query("newPwd")String newpwd);
+    @FormUrlEncoded
+    @POST("userApp/changePwd")
+    Observable<ResultEntity> getAmend(@Field("userId")String id, @Field("oldPwd")String odlpwd, @Field("newPwd")String newpwd);
 }

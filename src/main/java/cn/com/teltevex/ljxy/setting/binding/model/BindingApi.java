@@ -5,7 +5,10 @@ import cn.com.teltevex.ljxy.setting.binding.model.entity.Hasphone;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -17,7 +20,8 @@ public interface BindingApi {
     Observable<ResultEntity<Hasphone>> gethasphone(@Query("userId")String userId);
 
     /**修改绑定手机**/
-    @GET("userApp/androidChangePhone")
+    @FormUrlEncoded
+    @POST("userApp/androidChangePhone")
     Observable<ResultEntity>
-    getAmend(@Query("userId") String id, @Query("phoneNum")String phone, @Query("pwd")String pwd, @Query("randomCode")String randomCode);
+    getAmend(@Field("userId") String id, @Field("phoneNum")String phone, @Field("pwd")String pwd, @Field("randomCode")String randomCode);
 }

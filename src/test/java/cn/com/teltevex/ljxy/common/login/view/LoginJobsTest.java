@@ -81,6 +81,7 @@ public class LoginJobsTest {
         type(login, R.id.edt_pwd, StandInServer.SEED_PASSWORD);
         click(login, R.id.button);
         awaitFinish(login);
+        assertEquals("null", server.lastQuery("userApp/passWordLogin"));
 
         assertEquals(1001, shadowOf(login).getResultCode());
         User user = LJXYGlobalVariables.getInstance().getUser();
@@ -118,6 +119,7 @@ public class LoginJobsTest {
         type(setPwd, R.id.et_settingpwdagin, "abc123");
         click(setPwd, R.id.bt_settingpwd);
         awaitToast("设置成功");
+        assertEquals("null", server.lastQuery("userApp/SzPwd"));
         assertTrue(serverAcceptsPassword(phone, "abc123"));
 
         Intent home = AppServer.started(setPwd, MainActivity.class);

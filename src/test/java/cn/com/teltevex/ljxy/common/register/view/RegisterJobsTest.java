@@ -82,6 +82,7 @@ public class RegisterJobsTest {
             }
         });
 
+        assertEquals("null", server.lastQuery("userApp/androidRegister"));
         User user = LJXYGlobalVariables.getInstance().getUser();
         assertEquals(server.userIdOfPhone(phone), user.getId());
         assertEquals(server.latestToken(user.getId()), user.getOnlineToken());

@@ -76,6 +76,7 @@ public class RememberJobTest {
         type(remember, R.id.forget_twopwd, "new601");
         click(remember, R.id.btn_forgetlogin);
         awaitToast("密码重置成功");
+        assertEquals("null", server.lastQuery("userApp/androidForgetPwd"));
         assertTrue(serverAcceptsPassword(phone, "new601"));
         assertFalse(serverAcceptsPassword(phone, "old601"));
 

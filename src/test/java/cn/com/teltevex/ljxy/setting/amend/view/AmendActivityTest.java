@@ -69,6 +69,7 @@ public class AmendActivityTest {
             }
         });
         assertEquals("修改成功", AppServer.toast());
+        assertEquals("null", AppServer.start().lastQuery("userApp/changePwd"));
         assertTrue(AppServer.showedToast("请重新登录"));
 
         LoginActivity login = AppServer.follow(amend, LoginActivity.class);

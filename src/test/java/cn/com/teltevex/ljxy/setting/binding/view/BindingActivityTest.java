@@ -85,6 +85,7 @@ public class BindingActivityTest {
                 return binding.isFinishing();
             }
         });
+        assertEquals("null", AppServer.start().lastQuery("userApp/androidChangePhone"));
     }
 
     @Test
