@@ -10,8 +10,11 @@ public class CourseDetailTabAdapter extends FragmentPagerAdapter{
      */
     public final static String[] TITLES = {"课程详情", "教学大纲","购买学员"};//三个标题
 
-    public CourseDetailTabAdapter(FragmentManager fm) {
+    private final String courseId;
+
+    public CourseDetailTabAdapter(FragmentManager fm, String courseId) {
         super(fm);
+        this.courseId = courseId;
     }
 
 
@@ -23,7 +26,7 @@ public class CourseDetailTabAdapter extends FragmentPagerAdapter{
             return new CourseOutlineFragment();
         }else {
             // Every position other than 0 and 1 yields the enrolled-users page.
-            return new CourseEnrollFragment();
+            return CourseEnrollFragment.newInstance(courseId);
         }
     }
     @Override
