@@ -197,6 +197,7 @@ public class DropdownListSelectView extends RelativeLayout {
         // A null listener still leaves the view clickable, so taps on the bar are consumed and do
         // not reach views behind it.
         prl_course_search_bar.setOnClickListener(null);
+        iv_clear_search = rootView.findViewById(R.id.iv_clear_search);
         //标题栏目
         title_root = rootView.findViewById(R.id.icd_title);
         title_root.setOnClickListener(null);
@@ -276,10 +277,6 @@ public class DropdownListSelectView extends RelativeLayout {
         iv_title_search.setOnClickListener(clickListener);
     }
 
-    /**
-     * iv_clear_search is never looked up in initView, so this call throws unless that field is
-     * assigned.
-     */
     public void setSearchClearOnclickListener(OnClickListener clickListener) {
         iv_clear_search.setOnClickListener(clickListener);
     }
